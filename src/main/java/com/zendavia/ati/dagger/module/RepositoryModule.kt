@@ -1,0 +1,7 @@
+package com.zendavia.ati.dagger.module
+
+import dagger.Module
+
+@Module
+class RepositoryModule {
+}

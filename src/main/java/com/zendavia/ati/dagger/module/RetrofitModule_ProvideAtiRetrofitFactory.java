@@ -1,0 +1,57 @@
+package com.zendavia.ati.dagger.module;
+
+import com.zendavia.ati.util.Environment;
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Shares the Retrofit type with the Barstool factory, so nothing in the types keeps the two apart;
+ * wiring one where the other is expected silently switches client and environment.
+ */
+public final class RetrofitModule_ProvideAtiRetrofitFactory implements Factory<Retrofit> {
+  private final RetrofitModule module;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Environment> environmentProvider;
+
+  public RetrofitModule_ProvideAtiRetrofitFactory(RetrofitModule module,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider,
+      Provider<Environment> environmentProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+    this.environmentProvider = environmentProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    // Client, Gson and environment are each fetched at call time, in the module method's parameter
+    // order.
+    return provideAtiRetrofit(module, okHttpClientProvider.get(), gsonProvider.get(), environmentProvider.get());
+  }
+
+  public static RetrofitModule_ProvideAtiRetrofitFactory create(RetrofitModule module,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider,
+      Provider<Environment> environmentProvider) {
+    return new RetrofitModule_ProvideAtiRetrofitFactory(module, okHttpClientProvider, gsonProvider, environmentProvider);
+  }
+
+  /**
+   * A null Retrofit from the module throws here.
+   */
+  public static Retrofit provideAtiRetrofit(RetrofitModule instance, OkHttpClient okHttpClient,
+      Gson gson, Environment environment) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAtiRetrofit(okHttpClient, gson, environment));
+  }
+}

@@ -1,0 +1,41 @@
+package com.zendavia.ati.lib.analytics
+
+import android.app.Activity
+import android.os.Bundle
+
+import com.zendavia.ati.data.model.User
+import com.blueconic.BlueConicClientFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class FirebaseAnalyticsService(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsService {
+
+    override fun identify(user: User) {
+        firebaseAnalytics.setUserId(user.id)
+    }
+
+    override fun track(event: Event, properties: Bundle?) {
+        firebaseAnalytics.logEvent(event.event.replace("-", "_").replace(" ", "_"), properties)
+    }
+
+    override fun track(activity: Activity, screen: Screen, properties: Bundle?) {
+        // Hyphens and spaces become underscores to match the event-name style.
+        val name = screen.screen.replace("-", "_").replace(" ", "_")
+        // With null properties, screen_name is dropped and both events carry no parameters.
+        properties?.putString("screen_name", name)
+        firebaseAnalytics.logEvent("screen_view", properties)
+
+        // BlueConic receives the same Bundle, including screen_name, with every value as a string.
+        BlueConicClientFactory.getInstance(activity).createEvent("PAGEVIEW",  properties?.toMap())
+    }
+
+    override fun destroyScreen(activity: Activity, screen: Screen) {
+        BlueConicClientFactory.getInstance(activity).destroyPlugins()
+    }
+
+    /**
+     * A null user id detaches later events from the identified user.
+     */
+    override fun reset() {
+        firebaseAnalytics.setUserId(null)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zendavia.ati.ui.viewmodels
+
+/**
+ * Singleton stage, so every Done reference is the same instance.
+ */
+object Done : ResetStage()

@@ -1,0 +1,6 @@
+package com.zendavia.ati.ui.viewmodels
+
+/**
+ * Equality compares exceptions by identity, since Exception does not override equals.
+ */
+data class Error(val e: Exception) : SubmitState()

@@ -1,0 +1,6 @@
+package com.zendavia.ati.ui.viewmodels
+
+/**
+ * A single stateless instance. Every success compares equal to every other.
+ */
+object Success : SubmitState()

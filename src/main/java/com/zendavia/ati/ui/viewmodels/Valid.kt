@@ -1,0 +1,6 @@
+package com.zendavia.ati.ui.viewmodels
+
+/**
+ * Carries no data, so every Valid state is the same instance.
+ */
+object Valid : FormState()
