@@ -77,7 +77,7 @@ class AtiActivity : AppCompatActivity(), DeckPopupHandler, Navigator {
     }
 
     override fun onDeckSelected(deckId: String, isMasterDeck: Boolean) {
-        navigate(replaceOnBackStack = true, targetFragment = GameFragment.newInstance(deckId, isMasterDeck))
+        navigate(to = GameFragment.newInstance(deckId, isMasterDeck))
     }
 
     companion object {

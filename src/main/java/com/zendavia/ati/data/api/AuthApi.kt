@@ -14,7 +14,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-internal interface AuthApi {
+interface AuthApi {
 
     /**
      * The explicit Content-Type header overrides the media type the Gson converter would set. The

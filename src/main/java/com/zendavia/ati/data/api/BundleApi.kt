@@ -8,7 +8,7 @@ import retrofit2.http.Path
 /**
  * The leading "/" resolves against the host root and drops any path in the base URL.
  */
-internal interface BundleApi {
+interface BundleApi {
 
     @GET("/bundles")
     suspend fun listBundles(): List<BundleModel>

@@ -9,7 +9,7 @@ import retrofit2.http.PUT
 /**
  * Relative paths append to the base URL. The update body carries the explicit JSON content type.
  */
-internal interface UserApi {
+interface UserApi {
 
     @GET("user/me")
     suspend fun getMe(): User

@@ -55,7 +55,7 @@ class AuthHandler @Inject constructor(
     override val entitlements: Flow<Set<Entitlement>> = entitlementState
 
     override val userEmail: String?
-        get() = accountManager.authenticatedUserEmail
+        get() = accountManager.getAuthenticatedUserEmail()
 
     override suspend fun login(
         email: String,
@@ -75,7 +75,7 @@ class AuthHandler @Inject constructor(
         accountManager.replaceUserAuthToken(sync.user.email, sync.token)
     }
 
-    override fun getToken(email: String): String? = accountManager.userAuthToken
+    override fun getToken(email: String): String? = accountManager.getUserAuthToken()
 
     override suspend fun register(
         firstName: String,
@@ -184,7 +184,7 @@ class AuthHandler @Inject constructor(
 
                 // The deck list itself is unused. Its flow only makes the entitlements recompute
                 // when decks change.
-                bundleService.getBundles().combine(deckService.getDecks()) { bundles, _ ->
+                bundleService.bundles.combine(deckService.decks) { bundles, _ ->
 
                     val bundleMap = bundles.associateBy { it.id }
 

@@ -23,7 +23,7 @@ class BundleHandler @Inject constructor(
         list.map { it.toModel() }
     }
 
-    override fun getBundles(): Flow<List<BundleWithDecksModel>> = bundleState
+    override val bundles: Flow<List<BundleWithDecksModel>> = bundleState
 
     override suspend fun refreshBundles() {
         val bundleDao = database.bundleDao()

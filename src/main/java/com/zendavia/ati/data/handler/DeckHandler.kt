@@ -32,9 +32,8 @@ class DeckHandler @Inject constructor(
                 entities.map(DeckEntity::toDeckModel)
             }
 
-    override fun getDecks(): Flow<List<DeckModel>> {
-        return deckState
-    }
+    override val decks: Flow<List<DeckModel>>
+        get() = deckState
 
     override suspend fun refreshDecks() {
         val localDeckDao = database.deckDao()

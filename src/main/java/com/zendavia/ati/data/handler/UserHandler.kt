@@ -23,7 +23,7 @@ class UserHandler @Inject constructor(
      * Failures from the API call are emitted as LoadedValue.Error instead of thrown, so collectors
      * always receive exactly one item.
      */
-    override fun getMe(): Flow<LoadedValue<User>> = flow {
+    override val me: Flow<LoadedValue<User>> = flow {
         emit(try {
             LoadedValue.Value(userApi.getMe())
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room table keyed by id; deck membership is stored in BundleRelation.
  */
-@Entity
+@Entity(tableName = "bundles")
 data class BundleEntity(
     @PrimaryKey override var id: String,
     val deckCount: Int,

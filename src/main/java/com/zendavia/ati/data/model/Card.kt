@@ -1,11 +1,15 @@
 package com.zendavia.ati.data.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "cards")
 data class Card(
-    override var id: String,
-    val content: CardContent,
-    val media: CardMediaList,
+    @PrimaryKey override var id: String,
+    @Embedded val content: CardContent,
+    @Embedded val media: CardMediaList,
     val category: Category,
     val imageUrl: String?
 ): BaseModel() {

@@ -13,7 +13,7 @@ interface AuthService {
 
     val entitlements: Flow<Set<Entitlement>>
 
-    fun getUserEmail(): String
+    val userEmail: String?
 
     /**
      * May return null for an email, so callers must handle a missing token.

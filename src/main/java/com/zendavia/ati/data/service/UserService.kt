@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 interface UserService {
 
     /**
-     * The User inside LoadedValue is nullable, while fetchMe returns a non-null User.
+     * Each collection fetches the user again; a failure arrives as LoadedValue.Error.
      */
-    val me: Flow<LoadedValue<User?>>
+    val me: Flow<LoadedValue<User>>
 
     suspend fun fetchMe(): User
 

@@ -15,7 +15,7 @@ class BarstoolInterceptor(
         val builder = chain.request().newBuilder()
         if (shouldAuthDomain(chain.request().url)) addAuthToken(builder)
         builder.addHeader("X-Union-Version", "2020-07-28")
-        builder.addHeader("X-Union-Site", environment.getUnionSite())
+        builder.addHeader("X-Union-Site", environment.unionSite)
         return chain.proceed(builder.build())
     }
 

@@ -24,7 +24,7 @@ class DeckViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(deck: DeckModel, locked: Boolean = false, onClick: View.OnClickListener) {
         itemView.setOnClickListener(onClick)
         deckTitle.setText(TextUtils.fixNameWtf(deck.name))
-        cardCount.text = if (deck.isMasterDeck) {
+        cardCount.text = if (deck.isMasterDeck()) {
             // Master decks show a label instead of a card count, at 12sp rather than 14sp.
             cardCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
             itemView.context.getString(R.string.adapter_deck_list_master_card)

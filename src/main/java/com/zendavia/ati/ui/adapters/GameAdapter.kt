@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.isGone
@@ -14,7 +16,16 @@ import com.zendavia.ati.R
 import com.zendavia.ati.data.model.Card
 import com.zendavia.ati.extensions.inflateFromParent
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.adapter_card.view.*
+
+private val View.cardBack get() = findViewById<View>(R.id.cardBack)
+private val View.cardFront get() = findViewById<View>(R.id.cardFront)
+private val View.cardBackAti get() = findViewById<ImageView>(R.id.cardBackAti)
+private val View.cardBackTitle get() = findViewById<ImageView>(R.id.cardBackTitle)
+private val View.cardCategory get() = findViewById<ImageView>(R.id.cardCategory)
+private val View.cardBarstool get() = findViewById<ImageView>(R.id.cardBarstool)
+private val View.cardText get() = findViewById<TextView>(R.id.cardText)
+private val View.cardImage get() = findViewById<ImageView>(R.id.cardImage)
+private val View.cardResults get() = findViewById<TextView>(R.id.cardResults)
 
 /**
  * Hosts cards from the game deck, and also handles rotating the cards.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class AccountFragment : BaseFragment() {
-    override var screen = Screen.ACCOUNT
+    override var screen: Screen? = Screen.ACCOUNT
 
     private val viewModel by viewModels<AccountViewModel> { factory }
 
@@ -60,40 +60,40 @@ class AccountFragment : BaseFragment() {
         // Each loaded user refills the fields and only then wires the watchers and the save
         // listener, so saving is impossible before a user has loaded.
         viewModel.user.onEachValue {
-            saveButton.isRefreshing = false
+            saveButton.setRefreshing(false)
             email.setText(it.email)
             firstName.setText(it.firstName)
             lastName.setText(it.lastName)
 
             // Watchers are added after setText, so the fill above does not push the loaded values
             // back into the view model.
-            addLifecycleTextWatcher(email) { viewModel.email.value = it }
-            addLifecycleTextWatcher(firstName) { viewModel.firstName.value = it }
-            addLifecycleTextWatcher(lastName) { viewModel.lastName.value = it }
+            email.addLifecycleTextWatcher { viewModel.email.value = it }
+            firstName.addLifecycleTextWatcher { viewModel.firstName.value = it }
+            lastName.addLifecycleTextWatcher { viewModel.lastName.value = it }
 
             // Saving shows the button spinner; the user, error or submitResult flows are what
             // clear it.
             saveButton.setOnClickListener {
                 dismissKeyboard()
-                saveButton.isRefreshing = true
+                saveButton.setRefreshing(true)
                 viewModel.save()
             }
         }.onEachError {
-            saveButton.isRefreshing = false
+            saveButton.setRefreshing(false)
             showSnackbar(it)
         }.launchIn(scope)
 
         // The spinner is cleared even when a null error is emitted; only a non-null error shows a
         // snackbar.
         viewModel.error.onEach {
-            saveButton.isRefreshing = false
+            saveButton.setRefreshing(false)
             it?.let { showSnackbar(it) }
         }.launchIn(scope)
 
         viewModel.submitResult.onEach {
             // A false result is ignored, so the screen stays open.
             if (it) {
-                saveButton.isRefreshing = false
+                saveButton.setRefreshing(false)
                 parentFragmentManager.popBackStack()
             }
         }.launchIn(scope)
@@ -108,7 +108,7 @@ class AccountFragment : BaseFragment() {
                     if (viewModel.logOut()) {
                         // The back stack is cleared only when logOut returns true, so Back cannot
                         // return to this signed-in screen.
-                        navigate(clearBackStack = true, replace = false, fragment = SplashFragment())
+                        navigate(add = true, popBackStack = true, to = SplashFragment())
                     }
                 }
                 .setNegativeButton(R.string.action_cancel, null)
@@ -118,7 +118,7 @@ class AccountFragment : BaseFragment() {
         }
 
         changePassword.setOnClickListener {
-            navigate(addToBackStack = true, fragment = ChangePasswordFragment(), animationResId = slideFromLeft)
+            navigate(addToBackStack = true, to = ChangePasswordFragment(), transition = slideFromLeft)
         }
     }
 }

@@ -95,14 +95,14 @@ class BundlePopupFragment : BaseDialogFragment() {
                         bundleTitle.text = model.name
 
                         // The first $ is a literal sign, so a price of 4.5 reads "$4.5".
-                        bundlePurchase.text = requireContext().getString(R.string.buy_now, "$${df.format(model.price)}")
+                        bundlePurchase.setText(requireContext().getString(R.string.buy_now, "$${df.format(model.price)}"))
 
                         // Replaced on every loaded value so a tap buys the latest model; a missing
                         // entitlement fails on tap, not on load.
                         bundlePurchase.setOnClickListener {
                             // Stays on until purchaseResult emits a value or an error; both turn
                             // it off.
-                            bundlePurchase.isRefreshing = true
+                            bundlePurchase.setRefreshing(true)
                             viewModel.purchaseBundle(requireActivity(), model.entitlementId ?: error("Bundle must have entitlement"))
                         }
 
@@ -126,12 +126,12 @@ class BundlePopupFragment : BaseDialogFragment() {
                     is LoadedValue.Value -> {
                         // The parent is told only if it implements HomeHost; otherwise the popup
                         // just closes.
-                        bundlePurchase.isRefreshing = false
+                        bundlePurchase.setRefreshing(false)
                         (parentFragment as? HomeHost)?.onBundlePurchased()
                         dismiss() // when successfully purchased, dismiss fragment
                     }
                     is LoadedValue.Error -> {
-                        bundlePurchase.isRefreshing = false
+                        bundlePurchase.setRefreshing(false)
                         showSnackbar(value.error)
                     }
                 }

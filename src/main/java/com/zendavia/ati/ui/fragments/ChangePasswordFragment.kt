@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.fragment.app.viewModels
 
@@ -17,12 +19,12 @@ import com.zendavia.ati.ui.viewmodels.Loading
 import com.zendavia.ati.ui.viewmodels.Ready
 import com.zendavia.ati.ui.viewmodels.Success
 import com.zendavia.ati.ui.viewmodels.Valid
+import com.zendavia.ati.ui.views.AtiButton
 
 import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_change_password.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -31,6 +33,12 @@ class ChangePasswordFragment : BaseFragment() {
     lateinit var factory: ChangePasswordViewModelFactory
     private val viewModel: ChangePasswordViewModel by viewModels { factory }
     override var screen: Screen? = Screen.CHANGE_PASSWORD
+
+    private val changePasswordOldText get() = requireView().findViewById<EditText>(R.id.changePasswordOldText)
+    private val changePasswordNewText get() = requireView().findViewById<EditText>(R.id.changePasswordNewText)
+    private val changePasswordConfirmText get() = requireView().findViewById<EditText>(R.id.changePasswordConfirmText)
+    private val changePasswordSave get() = requireView().findViewById<AtiButton>(R.id.changePasswordSave)
+    private val toolbarClose get() = requireView().findViewById<TextView>(R.id.toolbarClose)
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -71,12 +79,12 @@ class ChangePasswordFragment : BaseFragment() {
                 Ready -> Unit
                 // The spinner is stopped before the screen is closed.
                 Success -> {
-                    changePasswordSave.isRefreshing = false
+                    changePasswordSave.setRefreshing(false)
                     parentFragmentManager.popBackStack()
                 }
                 is Error -> {
                     // On Error the screen stays open, unlike Success.
-                    changePasswordSave.isRefreshing = false
+                    changePasswordSave.setRefreshing(false)
                     showSnackbar(it.e)
                 }
             }
@@ -85,7 +93,7 @@ class ChangePasswordFragment : BaseFragment() {
         changePasswordSave.setOnClickListener {
             dismissKeyboard()
             // The spinner is cleared only when submitState reaches Success or Error.
-            changePasswordSave.isRefreshing = true
+            changePasswordSave.setRefreshing(true)
             viewModel.submit()
         }
 

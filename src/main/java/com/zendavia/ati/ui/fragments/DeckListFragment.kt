@@ -45,7 +45,7 @@ class DeckListFragment : BaseFragment() {
     private lateinit var adapter: DeckListAdapter
     private lateinit var deckListRecycler: RecyclerView
 
-    override var screen: Screen = Screen.DECK_SELECTION
+    override var screen: Screen? = Screen.DECK_SELECTION
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_deck_list, container, false)
@@ -63,7 +63,7 @@ class DeckListFragment : BaseFragment() {
         setupAdapter()
 
         viewModel.decks.onEach {
-            adapter.setItems(it)
+            adapter.items = it
         }.launchIn(scope)
     }
 

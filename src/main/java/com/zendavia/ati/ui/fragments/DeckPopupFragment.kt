@@ -82,8 +82,7 @@ class DeckPopupFragment : BaseDialogFragment() {
                 is Locked -> {
                     // Tracked on every state emission, and skipped once the fragment is detached.
                     activity?.let { analyticsService.track(it, Screen.PAID_DECK_PREVIEW) }
-                    deckStart.text =
-                        requireContext().getString(R.string.buy_now, "$${df.format(state.deck.price)}")
+                    deckStart.setText(requireContext().getString(R.string.buy_now, "$${df.format(state.deck.price)}"))
                     deckStart.setOnClickListener {
                         // The spinner runs until purchaseResult emits a value or an error; both
                         // handlers below turn it off.
@@ -103,7 +102,7 @@ class DeckPopupFragment : BaseDialogFragment() {
                 }
                 is Unlocked -> {
                     activity?.let { analyticsService.track(it, Screen.FREE_DECK_PREVIEW) }
-                    deckStart.text = requireContext().getString(R.string.start_playing)
+                    deckStart.setText(requireContext().getString(R.string.start_playing))
                     deckStart.setOnClickListener {
                         dismiss()
                         viewModel.syncPurchases()

@@ -58,5 +58,5 @@ class ForgotEmailFragment : BaseFragment() {
         }
     }
 
-    override var screen: Screen = Screen.FORGOT_PASSWORD
+    override var screen: Screen? = Screen.FORGOT_PASSWORD
 }

@@ -107,7 +107,7 @@ class GameFragment : BaseFragment() {
         toolbar.setNavigationOnClickListener {
             navigate(
                 true,
-                nextFragment = GameRulesFragment(),
+                to = GameRulesFragment(),
                 transition = slideUp
             )
         }
@@ -122,7 +122,7 @@ class GameFragment : BaseFragment() {
 
         // Listens for deck updates
         viewModel.deck.onEachValue { deckWithCards ->
-            adapter.setItems(deckWithCards.cards)
+            adapter.items = deckWithCards.cards
             deckTitle.text = deckWithCards.name
             // Start in the middle so the deck can be scrolled both ways
             val halfWay = Int.MAX_VALUE / 2
@@ -158,7 +158,7 @@ class GameFragment : BaseFragment() {
                 viewModel.videoUrls.value = listOf()
                 navigate(
                     true,
-                    nextFragment = VideosFragment.newInstance(it),
+                    to = VideosFragment.newInstance(it),
                     transition = slideUp
                 )
             }

@@ -84,9 +84,9 @@ class HomeHostFragment : BaseFragment(), HomeHost {
 
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                POSITION_HOME -> StoriesFragment.newInstance(showType = true)
+                POSITION_HOME -> StoriesFragment.newInstance(isHome = true)
                 POSITION_DECKS -> DeckListFragment()
-                POSITION_VIDEOS -> StoriesFragment.newInstance(showType = false)
+                POSITION_VIDEOS -> StoriesFragment.newInstance(isHome = false)
                 else -> throw IllegalArgumentException("No such position $position")
             }
         }
@@ -98,7 +98,7 @@ class HomeHostFragment : BaseFragment(), HomeHost {
         override fun getCount() = 3
     }
 
-    override var screen: Screen = Screen.HOME
+    override var screen: Screen? = Screen.HOME
 
     @Inject
     lateinit var factory: HomeHostViewModelFactory
@@ -138,7 +138,7 @@ class HomeHostFragment : BaseFragment(), HomeHost {
             .onEach {
                 if (!it) {
                     // This runs on every false emission, not just the first.
-                    navigate(hideBottomBar = true, animated = false, fragment = SplashFragment())
+                    navigate(to = SplashFragment())
                 }
             }
             .launchIn(scope)
@@ -155,11 +155,11 @@ class HomeHostFragment : BaseFragment(), HomeHost {
         toolbar.setNavigationIcon(R.mipmap.ic_info)
 
         toolbar.setNavigationOnClickListener {
-            navigate(true, fragment = GameRulesFragment(), animation = slideUp)
+            navigate(true, to = GameRulesFragment(), transition = slideUp)
         }
 
         accountIcon.setOnClickListener {
-            navigate(true, fragment = AccountFragment(), animation = slideUp)
+            navigate(true, to = AccountFragment(), transition = slideUp)
         }
 
         setupNav()
@@ -222,7 +222,7 @@ class HomeHostFragment : BaseFragment(), HomeHost {
     }
 
     override fun onUrlSelected(url: String, title: String) {
-        navigate(true, fragment = WebViewFragment.newInstance(url, title), animation = slideFromLeft)
+        navigate(true, to = WebViewFragment.newInstance(url, title), transition = slideFromLeft)
     }
 
     override fun goToDecks() {

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.zendavia.ati.R
 import com.zendavia.ati.lib.analytics.Screen
@@ -15,29 +17,37 @@ import com.zendavia.ati.ui.viewmodels.SignInViewModel
 import com.zendavia.ati.ui.viewmodels.SignInViewModelFactory
 import com.zendavia.ati.ui.viewmodels.Success
 import com.zendavia.ati.ui.viewmodels.Valid
+import com.zendavia.ati.ui.views.AtiButton
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.facebook.login.widget.LoginButton
 import com.google.common.base.Optional
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_sign_in.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class SignInFragment : BaseFragment() {
   @Inject lateinit var factory: SignInViewModelFactory
 
-  override var screen: Screen = Screen.SIGN_IN
+  override var screen: Screen? = Screen.SIGN_IN
   private val viewModel: SignInViewModel by viewModels { factory }
   /**
    * One lazily created instance serves both registerCallback and onActivityResult; they must share
    * it or the callback never fires.
    */
   private val cm: CallbackManager by lazy { CallbackManager.Factory.create() }
+
+  private val signInEmail get() = requireView().findViewById<EditText>(R.id.signInEmail)
+  private val signInPassword get() = requireView().findViewById<EditText>(R.id.signInPassword)
+  private val signInButton get() = requireView().findViewById<AtiButton>(R.id.signInButton)
+  private val signInForgot get() = requireView().findViewById<TextView>(R.id.signInForgot)
+  private val facebook get() = requireView().findViewById<LoginButton>(R.id.facebook)
+  private val signInOr get() = requireView().findViewById<TextView>(R.id.signInOr)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
       inflater.inflate(R.layout.fragment_sign_in, container, false)
@@ -58,7 +68,7 @@ class SignInFragment : BaseFragment() {
     }
 
     signInForgot.setOnClickListener {
-      navigate(next = ResetPasswordHostFragment())
+      navigate(to = ResetPasswordHostFragment())
     }
 
     facebook.setPermissions("email")
@@ -91,7 +101,7 @@ class SignInFragment : BaseFragment() {
       when {
         it == Success -> {
           signInButton?.setRefreshing(false)
-          navigate(clearStack = true, addToBackStack = false, next = HomeHostFragment())
+          navigate(popBackStack = true, addToBackStack = false, to = HomeHostFragment())
         }
 
         it is Error -> {

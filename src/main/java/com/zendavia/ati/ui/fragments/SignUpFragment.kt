@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.fragment.app.viewModels
 
@@ -19,19 +21,20 @@ import com.zendavia.ati.ui.viewmodels.SignUpViewModel
 import com.zendavia.ati.ui.viewmodels.SignUpViewModelFactory
 import com.zendavia.ati.ui.viewmodels.Success
 import com.zendavia.ati.ui.viewmodels.Valid
+import com.zendavia.ati.ui.views.AtiButton
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.facebook.login.widget.LoginButton
 import com.google.common.base.Optional
 
 import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_sign_up.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -47,7 +50,15 @@ class SignUpFragment : BaseFragment() {
      */
     private val cm: CallbackManager by lazy { CallbackManager.Factory.create() }
 
-    override var screen: Screen = Screen.SIGN_UP
+    override var screen: Screen? = Screen.SIGN_UP
+
+    private val signUpFirst get() = requireView().findViewById<EditText>(R.id.signUpFirst)
+    private val signUpLast get() = requireView().findViewById<EditText>(R.id.signUpLast)
+    private val signUpEmail get() = requireView().findViewById<EditText>(R.id.signUpEmail)
+    private val signUpPassword get() = requireView().findViewById<EditText>(R.id.signUpPassword)
+    private val signUpButton get() = requireView().findViewById<AtiButton>(R.id.signUpButton)
+    private val signUpFacebook get() = requireView().findViewById<LoginButton>(R.id.signUpFacebook)
+    private val signUpOr get() = requireView().findViewById<TextView>(R.id.signUpOr)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_sign_up, container, false)
@@ -97,7 +108,7 @@ class SignUpFragment : BaseFragment() {
                 Loading, Ready -> Unit
                 // Clearing the stack without adding this entry keeps Back from returning to
                 // sign-up after success.
-                Success -> navigate(clearStack = true, addToBackStack = false, fragment = HomeHostFragment())
+                Success -> navigate(popBackStack = true, addToBackStack = false, to = HomeHostFragment())
                 is Error -> showSnackbar(it.e)
             }
         }.launchIn(scope)

@@ -57,16 +57,16 @@ class SplashFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.signIn).setOnClickListener {
             navigate(
                 true,
-                enterTransaction = slideFromLeft,
-                fragment = SignInFragment()
+                transition = slideFromLeft,
+                to = SignInFragment()
             )
         }
 
         view.findViewById<AtiButton>(R.id.signUp).setOnClickListener {
             navigate(
                 true,
-                enterTransaction = slideFromLeft,
-                fragment = SignUpFragment()
+                transition = slideFromLeft,
+                to = SignUpFragment()
             )
         }
 
@@ -77,8 +77,8 @@ class SplashFragment : BaseFragment() {
                 // place, and each later true emission navigates again.
                 if (it) {
                     navigate(
-                        fragment = HomeHostFragment(),
-                        clearBackStack = false
+                        to = HomeHostFragment(),
+                        popBackStack = false
                     )
                 }
             }

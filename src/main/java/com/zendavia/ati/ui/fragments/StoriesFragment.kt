@@ -26,6 +26,7 @@ import com.zendavia.ati.lib.analytics.Screen
 import com.zendavia.ati.ui.adapters.StoryListAdapter
 import com.zendavia.ati.ui.viewmodels.StoriesViewModel
 import com.zendavia.ati.ui.viewmodels.StoriesViewModelFactory
+import com.zendavia.ati.util.Constants
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -78,7 +79,7 @@ class StoriesFragment : BaseFragment() {
         // sets this key.
         val isHome: Boolean = requireArguments().getBoolean(EXTRA_HOME, false)
         viewModel
-            .fetchPosts(isHome = isHome)
+            .fetchPosts(hasHeader = isHome)
             .onEach {
                 adapter.submitData(it)
             }
@@ -95,6 +96,7 @@ class StoriesFragment : BaseFragment() {
                 is LoadState.Error -> {
                     swipeRefresh.isRefreshing = false
                 }
+                is LoadState.Loading -> Unit
             }
         }
 
@@ -130,7 +132,7 @@ class StoriesFragment : BaseFragment() {
 
         youtubeButton.setOnClickListener {
             val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse("http://videos.example/channel")
+            i.data = Uri.parse(Constants.ATI_YOUTUBE_LINK)
             startActivity(i)
         }
     }
@@ -138,10 +140,10 @@ class StoriesFragment : BaseFragment() {
     private fun setupRecycler() {
         // Both callbacks do nothing when the parent fragment is not a `HomeHost`.
         adapter = StoryListAdapter(
-            onShowDecksClicked = {
+            playClick = {
                 (parentFragment as? HomeHost)?.goToDecks()
             },
-            onUrlSelected = { story: Story ->
+            onClick = { story: Story ->
                 analyticsService.track(
                     Event.VIDEO_SELECTED,
                     bundleOf("video_name" to story.title)

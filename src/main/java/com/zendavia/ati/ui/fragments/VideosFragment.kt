@@ -76,7 +76,7 @@ class VideosFragment : BaseFragment() {
         val adapter = VideosAdapter(requireContext(), urls, exoPlayer)
 
         val indicatorAdapter = PageIndicatorAdapter().apply {
-            setCount(urls.size)
+            count = urls.size
         }
 
         recyclerIndicator.layoutManager = indicatorLayoutManager
@@ -96,7 +96,7 @@ class VideosFragment : BaseFragment() {
                     // The position is passed on as given, including -1.
                     val position = layoutManager.findFirstCompletelyVisibleItemPosition()
 
-                    indicatorAdapter.setSelected(position)
+                    indicatorAdapter.selected = position
                     (recyclerView.findViewHolderForLayoutPosition(position) as? VideosAdapter.VideoViewHolder)?.requestFocus(position)
                 }
             }

@@ -60,7 +60,7 @@ fun FragmentManager.navigate(
     }.commit()
 }
 
-val SlideFromLeft = Transitions(
+val slideFromLeft = Transitions(
     R.anim.slide_in_from_left,
     R.anim.slide_out_to_left,
     R.anim.slide_in_from_right,
@@ -70,7 +70,7 @@ val SlideFromLeft = Transitions(
 /**
  * Zero means no animation, so the current fragment's exit and pop-enter are instant.
  */
-val SlideUp = Transitions(
+val slideUp = Transitions(
     R.anim.slide_in_up,
     0,
     0,

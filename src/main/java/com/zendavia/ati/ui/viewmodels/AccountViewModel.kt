@@ -24,7 +24,7 @@ class AccountViewModel constructor(
     private val userService: UserService,
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {
-    val user: Flow<LoadedValue<User>> = userService.getMe()
+    val user: Flow<LoadedValue<User>> = userService.me
 
     val error = MutableStateFlow<Throwable?>(null)
     val submitResult = MutableStateFlow(false)

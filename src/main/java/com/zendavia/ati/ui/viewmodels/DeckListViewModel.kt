@@ -43,7 +43,7 @@ class DeckListViewModel(
             // Runs only after the three refresh and sync calls above have returned.
             deckService.decks.combine(bundleService.bundles) { da, ba ->
                 // The master deck is moved to the end of the list
-                val first = da.firstOrNull { it.isMasterDeck }
+                val first = da.firstOrNull { it.isMasterDeck() }
                 // Works on a copy so the emitted list is never reordered. remove drops only the
                 // first equal element.
                 val decks = da.toMutableList()
@@ -60,7 +60,7 @@ class DeckListViewModel(
                     val shouldDisplay =
                         deckModel.entitlementId == null || // standard deck
                                 DeckEntitlement(deckModel.id) in ea || // entitled deck
-                                deckModel.isMasterDeck || // master deck
+                                deckModel.isMasterDeck() || // master deck
                                 deckModel.price == 0.0
 
                     // A deck that is not displayed as owned is listed as locked, so each deck

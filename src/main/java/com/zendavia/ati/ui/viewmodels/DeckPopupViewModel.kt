@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -30,7 +30,7 @@ class DeckPopupViewModel(
   val deckId = MutableStateFlow<String?>(null)
   val deck = MutableStateFlow<LoadedValue<DeckModel>>(LoadedValue.loading())
 
-  val deckState: Flow<LoadedValue<DeckState>> = flowCombine(deck, authService.entitlements) { deck, entitlements ->
+  val deckState: Flow<LoadedValue<DeckState>> = combine(deck, authService.entitlements) { deck, entitlements ->
     when (deck) {
       is LoadedValue.Value -> {
         // A deck is locked only when its price is non-zero and the user lacks a DeckEntitlement
@@ -85,7 +85,7 @@ class DeckPopupViewModel(
         deckService.refreshDecks()
       }
       .flatMapLatest { entitlement ->
-        deckService.getDecks().map { it to entitlement }
+        deckService.decks.map { it to entitlement }
       }
       .take(1)
       .map { (decks, entitlement) ->

@@ -43,7 +43,7 @@ class GameViewModel(
                 if(isMasterDeck) {
                     // Each new entitlement list re-queries the accessible decks, cancelling the
                     // previous query, so the master deck follows entitlement changes.
-                    emitAll(authService.getEntitlements()
+                    emitAll(authService.entitlements
                         .map { it.filterIsInstance<DeckEntitlement>() }
                         .transformLatest { emitAll(deckService.getAllAccessibleDecks(it)) }
                         .map { it.map { it.id } to isMasterDeck }

@@ -38,7 +38,7 @@ class HomeHostViewModel(
       .filter { it }
       .take(1)
       .transformLatest { isAuthenticated ->
-        emitAll(if (isAuthenticated) userService.getMe() else flowOf(LoadedValue.loading()))
+        emitAll(if (isAuthenticated) userService.me else flowOf(LoadedValue.loading()))
       }
       .onEach { state ->
         if (state is LoadedValue.Value) {

@@ -1,0 +1,5 @@
+package com.zendavia.ati.data.client
+
+data class RequestPasswordResetBody(
+    val email: String
+)
