@@ -68,11 +68,16 @@ class DeckHandler @Inject constructor(
                 apiError = e
             }
             if (apiDeck != null) {
+                // Deck and cards are stored separately, so a deck already listed (whose insert
+                // aborts) still gets its cards. Caching failures are ignored; the database is read
+                // below.
                 try {
                     database.deckDao().insert(apiDeck)
+                } catch (e: Exception) {
+                }
+                try {
                     database.cardDao().insertAll(apiDeck.cards)
                 } catch (e: Exception) {
-                    // Caching failures are ignored; the database is read below.
                 }
             }
             var dbDeck: DeckWithCardsEntity? = null
@@ -114,11 +119,16 @@ class DeckHandler @Inject constructor(
                 apiError = e
             }
             if (apiDeck != null) {
+                // Deck and cards are stored separately, so a deck already listed (whose insert
+                // aborts) still gets its cards. Caching failures are ignored; the database is read
+                // below.
                 try {
                     database.deckDao().insert(apiDeck)
+                } catch (e: Exception) {
+                }
+                try {
                     database.cardDao().insertAll(apiDeck.cards)
                 } catch (e: Exception) {
-                    // Caching failures are ignored; the database is read below.
                 }
             }
             var dbDeck: DeckWithCardsEntity? = null

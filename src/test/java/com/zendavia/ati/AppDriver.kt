@@ -1,0 +1,116 @@
+package com.zendavia.ati
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.robolectric.RuntimeEnvironment
+import com.zendavia.ati.account.AtiAccountManager
+import com.zendavia.ati.ui.AtiActivity
+import java.util.UUID
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Drives the app as a person would: launches AtiActivity, waits for the app's background work
+ * while the main looper runs, and finds, types into and taps what is shown.
+ */
+class AppDriver(intent: Intent? = null) {
+    val controller: ActivityController<AtiActivity> =
+        (if (intent == null) Robolectric.buildActivity(AtiActivity::class.java)
+        else Robolectric.buildActivity(AtiActivity::class.java, intent)).setup()
+    val activity: AtiActivity get() = controller.get()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; shown: ${texts()}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The roots on screen: the activity's window and any dialog's. */
+    private fun roots(): List<View> {
+        val dialogs = mutableListOf<Dialog>()
+        fun walk(fm: FragmentManager) = fm.fragments.forEach { f: Fragment ->
+            if (f is DialogFragment) f.dialog?.takeIf { it.isShowing }?.let { dialogs += it }
+            if (f.isAdded) walkChildren(f, dialogs)
+        }
+        walk(activity.supportFragmentManager)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !in dialogs }?.let { dialogs += it }
+        return listOf(activity.window.decorView) + dialogs.map { it.window!!.decorView }
+    }
+
+    private fun walkChildren(f: Fragment, dialogs: MutableList<Dialog>) {
+        f.childFragmentManager.fragments.forEach { c ->
+            if (c is DialogFragment) c.dialog?.takeIf { it.isShowing }?.let { dialogs += it }
+            if (c.isAdded) walkChildren(c, dialogs)
+        }
+    }
+
+    fun shown(): List<View> {
+        val views = mutableListOf<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots().forEach(::walk)
+        return views
+    }
+
+    fun texts(): List<String> = shown().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    fun hasText(text: String) = texts().any { it.contains(text) }
+
+    fun waitForText(text: String, timeoutMs: Long = 15_000) = waitUntil("\"$text\"", timeoutMs) { hasText(text) }
+
+    /** The shown view with this id; the last one found is the topmost. */
+    fun <T : View> view(id: Int): T = viewOrNull(id) ?: throw AssertionError(
+        "no shown view ${activity.resources.getResourceEntryName(id)}; shown: ${texts()}")
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> viewOrNull(id: Int): T? = shown().lastOrNull { it.id == id } as T?
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    fun clickText(text: String) {
+        val target = shown().filterIsInstance<TextView>().lastOrNull { it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" shown; shown: ${texts()}")
+        generateSequence<View>(target) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        idle()
+    }
+
+    companion object {
+        fun email() = "user-${UUID.randomUUID()}@example.com"
+
+        /** A user registered at the stand-in and stored in AccountManager, as after signing in. */
+        fun signedIn(email: String = email(), password: String = "secret-1"): String {
+            val session = TestBackend.register(email, password)
+            AtiAccountManager(RuntimeEnvironment.getApplication())
+                .setUserAuthToken(email, session.getString("token"))
+            return session.getString("token")
+        }
+    }
+}
