@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import org.robolectric.RuntimeEnvironment
 import com.zendavia.ati.account.AtiAccountManager
 import com.zendavia.ati.ui.AtiActivity
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -30,7 +31,8 @@ class AppDriver(intent: Intent? = null) {
         else Robolectric.buildActivity(AtiActivity::class.java, intent)).setup()
     val activity: AtiActivity get() = controller.get()
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Lets the app's clock run a frame, so its layout and delayed work happen as on a device. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     fun waitUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

@@ -22,6 +22,9 @@ class AtiTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // FileProvider keeps its paths for the JVM, and each test's app has new folders.
+        val fileProvider = sandbox.robolectricClassLoader.loadClass("androidx.core.content.FileProvider")
+        (fileProvider.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * calls a test makes to it directly to set up a user.
  */
 object TestBackend {
-    private val base = BuildConfig.API_PATH
+    val base = BuildConfig.API_PATH.trimEnd('/')
 
     val server: BackendServer by lazy {
         check(base.startsWith("http://127.0.0.1")) { "build with -Dati.backend=http://127.0.0.1:8089 so the app reaches the stand-in" }
@@ -25,7 +25,7 @@ object TestBackend {
 
     fun call(method: String, path: String, body: String? = null, token: String? = null): JSONObject {
         server
-        val request = Request.Builder().url(base.trimEnd('/') + path)
+        val request = Request.Builder().url(base + path)
             .method(method, body?.toRequestBody("application/json".toMediaType()))
             .apply { token?.let { header("Authorization", "Bearer $it") } }
             .build()

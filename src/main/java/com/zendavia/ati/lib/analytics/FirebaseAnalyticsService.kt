@@ -22,10 +22,11 @@ class FirebaseAnalyticsService(private val firebaseAnalytics: FirebaseAnalytics)
         val name = screen.screen.replace("-", "_").replace(" ", "_")
         // With null properties, screen_name is dropped and both events carry no parameters.
         properties?.putString("screen_name", name)
-        firebaseAnalytics.logEvent("screen_view", properties)
 
         // BlueConic receives the same Bundle, including screen_name, with every value as a string.
+        // It is read before Firebase gets it, since Firebase works on the Bundle on its own thread.
         BlueConicClientFactory.getInstance(activity).createEvent("PAGEVIEW",  properties?.toMap())
+        firebaseAnalytics.logEvent("screen_view", properties)
     }
 
     override fun destroyScreen(activity: Activity, screen: Screen) {
