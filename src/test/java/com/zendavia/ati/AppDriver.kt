@@ -10,9 +10,12 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.zendavia.ati.account.AtiAccountManager
 import com.zendavia.ati.ui.AtiActivity
+import com.zendavia.ati.ui.adapters.GameAdapter
 import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.fail
@@ -102,6 +105,38 @@ class AppDriver(intent: Intent? = null) {
     fun type(id: Int, text: String) {
         view<EditText>(id).setText(text)
         idle()
+    }
+
+    fun gameCards() = view<RecyclerView>(R.id.fragment_game_recycler).adapter as GameAdapter
+
+    /** The card the game shows whole, as GameFragment finds it. */
+    fun currentCard(): String {
+        val items = gameCards().items
+        val position = (view<RecyclerView>(R.id.fragment_game_recycler).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        return items[position % items.size].id
+    }
+
+    /** Scrolls the endless deck to the nearest copy of this card. */
+    fun showCard(id: String) {
+        val recycler = view<RecyclerView>(R.id.fragment_game_recycler)
+        val items = gameCards().items
+        val position = (recycler.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        recycler.scrollToPosition(position - position % items.size + items.indexOfFirst { it.id == id })
+        waitUntil("card $id") { currentCard() == id }
+    }
+
+    /** On the decks tab: opens a deck's popup, taps Start playing and waits for its cards. */
+    fun playFromDecks(name: String) {
+        waitUntil("the deck list") { viewOrNull<View>(R.id.deckListRecycler) != null && hasText("My decks") }
+        val recycler = view<RecyclerView>(R.id.deckListRecycler)
+        val tile = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.adapter_deck_list_tile)?.text?.toString()?.replace('\n', ' ') == name }
+        tile.performClick()
+        waitUntil("the popup") { viewOrNull<TextView>(R.id.deckTitle)?.text?.toString() == name }
+        waitForText("Start playing")
+        click(R.id.deckStart)
+        waitUntil("the game") { viewOrNull<TextView>(R.id.fragment_game_deck_title)?.text?.toString() == name }
+        waitUntil("the cards") { gameCards().items.isNotEmpty() }
     }
 
     companion object {

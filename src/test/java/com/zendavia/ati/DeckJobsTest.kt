@@ -161,12 +161,16 @@ class DeckJobsTest {
     }
 
     @Test
-    fun decksAndCardsFetchedOnceShowWhenTheBackendIsDown() {
+    fun decksBundlesCardsAndVideosFetchedOnceShowWhenTheBackendIsDown() {
         AppDriver.signedIn()
         val first = AppDriver(AtiActivity.decksIntent(context))
         first.waitUntil("the bundles") { first.deckItems().any { it is BundleItem } }
-        first.tapDeck("Starter Pack")
-        first.waitForPopup("Starter Pack")
+        first.playFromDecks("Party Pack")
+        first.waitUntil("the video button") { first.viewOrNull<View>(R.id.fragment_game_card_video_button) != null }
+        val cards = first.gameCards().items.map { it.id }.toSet()
+        val fetched = first.currentCard()
+        first.click(R.id.fragment_game_card_video_button)
+        first.waitUntil("the videos") { first.viewOrNull<View>(R.id.fragment_videos_recycler) != null }
         first.controller.pause().stop().destroy()
 
         val server = TestBackend.server
@@ -174,11 +178,12 @@ class DeckJobsTest {
         try {
             val app = AppDriver(AtiActivity.decksIntent(context))
             app.waitUntil("the stored decks") { describe(app.deckItems()).containsAll(listOf("D1", "D2", "locked D3", "bundle B1")) }
-            app.tapDeck("Starter Pack")
-            app.waitForPopup("Starter Pack")
-            app.click(R.id.deckStart)
-            app.waitUntil("the stored cards") { app.viewOrNull<TextView>(R.id.fragment_game_deck_title)?.text?.toString() == "Starter Pack" }
-            app.waitUntil("a card") { app.viewOrNull<TextView>(R.id.cardText)?.text?.isNotBlank() == true }
+            app.playFromDecks("Party Pack")
+            assertEquals(cards, app.gameCards().items.map { it.id }.toSet())
+            app.showCard(fetched)
+            app.waitUntil("the video button") { app.viewOrNull<View>(R.id.fragment_game_card_video_button) != null }
+            app.click(R.id.fragment_game_card_video_button)
+            app.waitUntil("the stored videos") { app.viewOrNull<RecyclerView>(R.id.fragment_videos_recycler)?.adapter?.itemCount == 2 }
         } finally {
             server.start(URI(TestBackend.base).port)
         }

@@ -63,8 +63,9 @@ class FeedJobsTest {
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener
         val firstPages = storyRequests(1)
+        swipe.isRefreshing = true
         pull.onRefresh()
-        app.waitUntil("the reload") { storyRequests(1) > firstPages }
+        app.waitUntil("the reload") { storyRequests(1) > firstPages && !swipe.isRefreshing }
 
         AtiAccountManager(RuntimeEnvironment.getApplication()).replaceUserAuthToken(email, "not-a-token")
         pull.onRefresh()

@@ -26,24 +26,12 @@ import org.robolectric.Shadows.shadowOf
 class GameJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    /** Opens a deck's popup from the decks tab and taps Start playing. */
     private fun play(name: String): AppDriver {
         AppDriver.signedIn()
-        val app = AppDriver(AtiActivity.decksIntent(context))
-        app.waitUntil("the deck list") { app.viewOrNull<View>(R.id.deckListRecycler) != null && app.hasText("My decks") }
-        val recycler = app.view<RecyclerView>(R.id.deckListRecycler)
-        val tile = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.adapter_deck_list_tile)?.text?.toString()?.replace('\n', ' ') == name }
-        tile.performClick()
-        app.waitUntil("the popup") { app.viewOrNull<TextView>(R.id.deckTitle)?.text?.toString() == name }
-        app.waitForText("Start playing")
-        app.click(R.id.deckStart)
-        app.waitUntil("the game") { app.viewOrNull<TextView>(R.id.fragment_game_deck_title)?.text?.toString() == name }
-        app.waitUntil("the cards") { app.cards().items.isNotEmpty() }
-        return app
+        return AppDriver(AtiActivity.decksIntent(context)).apply { playFromDecks(name) }
     }
 
-    private fun AppDriver.cards() = view<RecyclerView>(R.id.fragment_game_recycler).adapter as GameAdapter
+    private fun AppDriver.cards() = gameCards()
 
     private fun AppDriver.clickNavigation(toolbar: Int) {
         (Toolbar::class.java.getDeclaredField("mNavButtonView").apply { isAccessible = true }.get(view<Toolbar>(toolbar)) as View).performClick()
