@@ -2,6 +2,7 @@ package com.zendavia.ati
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -11,7 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.zendavia.ati.account.AtiAccountManager
+import com.zendavia.ati.lib.analytics.AnalyticsService
+import com.zendavia.ati.lib.analytics.Event
 import com.zendavia.ati.ui.AtiActivity
+import com.zendavia.ati.ui.fragments.HomeHostFragment
+import com.zendavia.ati.ui.fragments.StoriesFragment
 import com.zendavia.ati.util.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,10 +96,22 @@ class FeedJobsTest {
         AppDriver.signedIn()
         val app = AppDriver()
         app.waitUntil("the first stories") { app.storyTitles().isNotEmpty() }
+        val feed = app.activity.supportFragmentManager.fragments.filterIsInstance<HomeHostFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<StoriesFragment>().single { it.isResumed }
+        val events = mutableListOf<Pair<Event, Bundle?>>()
+        val analytics = feed.analyticsService
+        feed.analyticsService = object : AnalyticsService by analytics {
+            override fun track(event: Event, properties: Bundle?) {
+                events += event to properties
+                analytics.track(event, properties)
+            }
+        }
         val story = app.shown().first { it.id == R.id.storyTitle }
         generateSequence(story) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         app.waitUntil("the story page") { app.viewOrNull<WebView>(R.id.webView) != null }
         assertEquals(TestBackend.base + "/stories/S01", shadowOf(app.view<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(Event.VIDEO_SELECTED, events.single().first)
+        assertEquals((story as TextView).text.toString(), events.single().second!!.getString("video_name"))
 
         val close = Toolbar::class.java.getDeclaredField("mNavButtonView").apply { isAccessible = true }
             .get(app.view<Toolbar>(R.id.webViewToolbar)) as View
