@@ -3,10 +3,15 @@ package com.zendavia.ati
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.Purchase
+import com.auth0.android.jwt.JWT
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationAction
 import com.onesignal.OSNotificationOpenedResult
+import com.revenuecat.purchases.Purchases
+import com.zendavia.ati.account.AtiAccountManager
 import com.zendavia.ati.backend.BackendServer
+import com.zendavia.ati.data.client.JwtData
 import com.zendavia.ati.lib.onesignal.OneSignalNotificationHandler
 import com.zendavia.ati.ui.AtiActivity
 import com.zendavia.ati.ui.adapters.DeckListAdapter
@@ -100,6 +105,30 @@ class DeckJobsTest {
         assertEquals(View.GONE, button.findViewById<View>(R.id.progressText).visibility)
         assertTrue(app.hasText("Buy now $2.99"))
         assertTrue(app.deckItems().any { it is LockedDeck && it.deck.id == "D3" })
+    }
+
+    @Test
+    fun aPaidPurchaseIsRecordedAtTheBackendSyncedAndOpensTheDeck() {
+        AppDriver.signedIn()
+        val app = AppDriver(AtiActivity.decksIntent(context))
+        app.openDecks()
+        val billing = Purchases.sharedInstance
+        val unpaid = billing.store
+        // Test code alone pays: the store charges and answers with an order.
+        billing.store = Purchases.Store { _, sku -> Purchase(JSONObject().put("orderId", "GPA.1").put("productId", sku.sku).toString(), "signature") }
+        try {
+            app.tapDeck("After Dark")
+            app.waitForText("Buy now $2.99")
+            app.click(R.id.deckStart)
+            app.waitUntil("the game") { app.viewOrNull<TextView>(R.id.fragment_game_deck_title)?.text?.toString() == "After Dark" }
+        } finally {
+            billing.store = unpaid
+        }
+        assertTrue(TestBackend.server.log.any { it.startsWith("POST /purchases -> 200") })
+        val accounts = AtiAccountManager(context)
+        app.waitUntil("the synced token") {
+            JWT(accounts.getUserAuthToken()!!).getClaim("data").asObject(JwtData::class.java)!!.deckIds.contains("D3")
+        }
     }
 
     @Test
