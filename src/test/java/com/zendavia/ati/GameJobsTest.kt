@@ -56,7 +56,9 @@ class GameJobsTest {
 
     @Test
     fun theMasterDeckPlaysTheCardsOfEveryDeckTheUserMayPlay() {
-        val app = play("Master Deck")
+        val app = play("Starter Pack")
+        app.click(R.id.fragment_game_toolbar_close)
+        app.playFromDecks("Master Deck")
         assertEquals(setOf("C101", "C102", "C103", "C104", "C201", "C202", "C203"), app.cards().items.map { it.id }.toSet())
         val request = TestBackend.server.log.last { it.startsWith("GET /decks/all/cards?ids=") }
         assertTrue(request, Uri.decode(request).contains("D1") && Uri.decode(request).contains("D2"))

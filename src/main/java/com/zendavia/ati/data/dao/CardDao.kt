@@ -30,9 +30,10 @@ abstract class CardDao {
     }
 
     /**
-     * ABORT makes a duplicate card id throw and fail the whole list.
+     * REPLACE lets a card already stored by another deck be written again, so a list that shares
+     * cards with an earlier one (the master deck) is still stored whole.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(cards: List<Card>): LongArray
 
     /**
