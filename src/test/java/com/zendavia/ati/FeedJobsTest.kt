@@ -58,23 +58,29 @@ class FeedJobsTest {
         app.waitForText("My decks")
     }
 
+    private fun AppDriver.pull(): SwipeRefreshLayout {
+        val swipe = view<SwipeRefreshLayout>(R.id.fragment_stories_swipe_refresh)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        return swipe
+    }
+
     @Test
-    fun pullToRefreshReloadsAndARefreshErrorShowsItsMessage() {
+    fun pullToRefreshReloadsAndStopsAndARefreshErrorShowsItsMessage() {
         val email = AppDriver.email()
         AppDriver.signedIn(email)
-        val app = AppDriver(AtiActivity.videosIntent(RuntimeEnvironment.getApplication()))
-        app.waitUntil("the first stories") { app.storyTitles().isNotEmpty() }
-        val swipe = app.view<SwipeRefreshLayout>(R.id.fragment_stories_swipe_refresh)
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        val home = AppDriver()
+        home.waitUntil("the first stories") { home.storyTitles().isNotEmpty() }
         val firstPages = storyRequests(1)
-        swipe.isRefreshing = true
-        pull.onRefresh()
-        app.waitUntil("the reload") { storyRequests(1) > firstPages && !swipe.isRefreshing }
+        val swipe = home.pull()
+        home.waitUntil("the reload") { storyRequests(1) > firstPages && !swipe.isRefreshing }
 
+        val videos = AppDriver(AtiActivity.videosIntent(RuntimeEnvironment.getApplication()))
+        videos.waitUntil("the videos feed") { videos.storyTitles().isNotEmpty() }
         AtiAccountManager(RuntimeEnvironment.getApplication()).replaceUserAuthToken(email, "not-a-token")
-        pull.onRefresh()
-        app.waitForText("HTTP 401")
+        videos.pull()
+        videos.waitForText("HTTP 401")
     }
 
     @Test

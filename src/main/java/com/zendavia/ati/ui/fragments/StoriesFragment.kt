@@ -78,13 +78,6 @@ class StoriesFragment : BaseFragment() {
         // This throws if the fragment was built without arguments. Use `newInstance`, which always
         // sets this key.
         val isHome: Boolean = requireArguments().getBoolean(EXTRA_HOME, false)
-        viewModel
-            .fetchPosts(hasHeader = isHome)
-            .onEach {
-                adapter.submitData(it)
-            }
-            .launchIn(scope)
-
 
         // Only completion or failure of a refresh stops the spinner. A `Loading` state leaves it
         // as it is.
@@ -99,6 +92,15 @@ class StoriesFragment : BaseFragment() {
                 is LoadState.Loading -> Unit
             }
         }
+
+        // Collected only once the listener above is registered: the home feed's first page (its
+        // header) loads at once, and a listener added after that first load is never called.
+        viewModel
+            .fetchPosts(hasHeader = isHome)
+            .onEach {
+                adapter.submitData(it)
+            }
+            .launchIn(scope)
 
         // Only refresh errors reach the Snackbar, not append or prepend errors. A null error
         // message shows as "Error".
