@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import com.zendavia.ati.account.AccountService
 import com.zendavia.ati.account.AtiAccountAuthenticator
 import com.zendavia.ati.account.AtiAccountManager
@@ -46,21 +45,19 @@ class AccountJobsTest {
 
     private fun AppDriver.atHome() = waitUntil("home") { viewOrNull<View>(R.id.bottomNav) != null }
 
-    private fun AppDriver.clickToolbarNavigation(id: Int) {
-        val button = Toolbar::class.java.getDeclaredField("mNavButtonView").apply { isAccessible = true }.get(view<Toolbar>(id)) as View
-        button.performClick()
-        idle()
+    private fun AppDriver.fillSignUp(email: String) {
+        waitForText("Sign up")
+        click(R.id.signUp)
+        type(R.id.signUpFirst, "Pat")
+        type(R.id.signUpLast, "Doe")
+        type(R.id.signUpEmail, email)
     }
 
     @Test
     fun signUpNeedsAllFourFieldsThenStoresTheAccountAndOpensHome() {
         val email = AppDriver.email()
         val app = AppDriver()
-        app.waitForText("Sign up")
-        app.click(R.id.signUp)
-        app.type(R.id.signUpFirst, "Pat")
-        app.type(R.id.signUpLast, "Doe")
-        app.type(R.id.signUpEmail, email)
+        app.fillSignUp(email)
         assertFalse(app.view<AtiButton>(R.id.signUpButton).isEnabled)
         app.type(R.id.signUpPassword, "secret-1")
         assertTrue(app.view<AtiButton>(R.id.signUpButton).isEnabled)
@@ -75,11 +72,7 @@ class AccountJobsTest {
         val email = AppDriver.email()
         TestBackend.register(email)
         val app = AppDriver()
-        app.waitForText("Sign up")
-        app.click(R.id.signUp)
-        app.type(R.id.signUpFirst, "Pat")
-        app.type(R.id.signUpLast, "Doe")
-        app.type(R.id.signUpEmail, email)
+        app.fillSignUp(email)
         app.type(R.id.signUpPassword, "secret-1")
         app.click(R.id.signUpButton)
         app.waitForText("An account with this email already exists")

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -99,6 +100,12 @@ class AppDriver(intent: Intent? = null) {
         val target = shown().filterIsInstance<TextView>().lastOrNull { it.text.toString() == text }
             ?: throw AssertionError("no \"$text\" shown; shown: ${texts()}")
         generateSequence<View>(target) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    /** Taps a toolbar's navigation button (close, info). */
+    fun clickToolbarNavigation(toolbar: Int) {
+        (Toolbar::class.java.getDeclaredField("mNavButtonView").apply { isAccessible = true }.get(view<Toolbar>(toolbar)) as View).performClick()
         idle()
     }
 

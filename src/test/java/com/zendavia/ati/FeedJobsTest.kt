@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
@@ -119,9 +118,7 @@ class FeedJobsTest {
         assertEquals(Event.VIDEO_SELECTED, events.single().first)
         assertEquals((story as TextView).text.toString(), events.single().second!!.getString("video_name"))
 
-        val close = Toolbar::class.java.getDeclaredField("mNavButtonView").apply { isAccessible = true }
-            .get(app.view<Toolbar>(R.id.webViewToolbar)) as View
-        close.performClick()
+        app.clickToolbarNavigation(R.id.webViewToolbar)
         app.waitUntil("the feed") { app.viewOrNull<WebView>(R.id.webView) == null && app.storyTitles().isNotEmpty() }
     }
 }

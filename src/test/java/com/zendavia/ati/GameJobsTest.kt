@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zendavia.ati.backend.BackendServer
@@ -32,11 +31,6 @@ class GameJobsTest {
     }
 
     private fun AppDriver.cards() = gameCards()
-
-    private fun AppDriver.clickNavigation(toolbar: Int) {
-        (Toolbar::class.java.getDeclaredField("mNavButtonView").apply { isAccessible = true }.get(view<Toolbar>(toolbar)) as View).performClick()
-        idle()
-    }
 
     @Test
     fun aDeckPlaysItsCardsShuffledEndlesslyAndTurnsThemFaceUp() {
@@ -100,7 +94,7 @@ class GameJobsTest {
         AppDriver.signedIn()
         val app = AppDriver()
         app.waitForText("Start playing")
-        app.clickNavigation(R.id.toolbar)
+        app.clickToolbarNavigation(R.id.toolbar)
         app.waitForText("What is this game?")
         listOf("How to play", "How to win", "Players", "Points to win", "3-4", "8", "Party rules").forEach {
             assertTrue(it, app.texts().contains(it))
@@ -108,7 +102,7 @@ class GameJobsTest {
         assertTrue(app.hasText("The game: each round"))
         val rules = app.view<LinearLayout>(R.id.rulesLayout)
         assertTrue((0 until rules.childCount).any { rules.getChildAt(it).javaClass.simpleName == "FrameLayout" })
-        app.clickNavigation(R.id.rulesToolbar)
+        app.clickToolbarNavigation(R.id.rulesToolbar)
         app.waitUntil("home") { app.viewOrNull<View>(R.id.rulesLayout) == null }
         app.view<View>(R.id.bottomNav)
     }
