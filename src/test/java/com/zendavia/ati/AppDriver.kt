@@ -51,20 +51,13 @@ class AppDriver(intent: Intent? = null) {
     /** The roots on screen: the activity's window and any dialog's. */
     private fun roots(): List<View> {
         val dialogs = mutableListOf<Dialog>()
-        fun walk(fm: FragmentManager) = fm.fragments.forEach { f: Fragment ->
+        fun walk(fm: FragmentManager): Unit = fm.fragments.forEach { f: Fragment ->
             if (f is DialogFragment) f.dialog?.takeIf { it.isShowing }?.let { dialogs += it }
-            if (f.isAdded) walkChildren(f, dialogs)
+            if (f.isAdded) walk(f.childFragmentManager)
         }
         walk(activity.supportFragmentManager)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !in dialogs }?.let { dialogs += it }
         return listOf(activity.window.decorView) + dialogs.map { it.window!!.decorView }
-    }
-
-    private fun walkChildren(f: Fragment, dialogs: MutableList<Dialog>) {
-        f.childFragmentManager.fragments.forEach { c ->
-            if (c is DialogFragment) c.dialog?.takeIf { it.isShowing }?.let { dialogs += it }
-            if (c.isAdded) walkChildren(c, dialogs)
-        }
     }
 
     fun shown(): List<View> {
