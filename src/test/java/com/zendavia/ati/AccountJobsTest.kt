@@ -198,6 +198,8 @@ class AccountJobsTest {
         app.type(R.id.changePasswordConfirmText, "other-password")
         app.click(R.id.changePasswordSave)
         app.waitForText("New passwords do not much")
+        // A message asked for while another shows waits in Material's queue, where it can be lost.
+        app.waitUntil("the message to go") { !app.hasText("New passwords do not much") }
 
         app.type(R.id.changePasswordOldText, "wrong-password")
         app.type(R.id.changePasswordConfirmText, "new-password")

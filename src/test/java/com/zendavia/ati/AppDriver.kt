@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowDialog
  * while the main looper runs, and finds, types into and taps what is shown.
  */
 class AppDriver(intent: Intent? = null) {
+    init {
+        TestBackend.server
+    }
+
     val controller: ActivityController<AtiActivity> =
         (if (intent == null) Robolectric.buildActivity(AtiActivity::class.java)
         else Robolectric.buildActivity(AtiActivity::class.java, intent)).setup()

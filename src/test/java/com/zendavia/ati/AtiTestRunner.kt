@@ -25,6 +25,10 @@ class AtiTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // FileProvider keeps its paths for the JVM, and each test's app has new folders.
         val fileProvider = sandbox.robolectricClassLoader.loadClass("androidx.core.content.FileProvider")
         (fileProvider.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // The snackbar queue is a static singleton too; a message the last test's app still showed
+        // would hold this test's first message back in the queue.
+        sandbox.robolectricClassLoader.loadClass("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -14,8 +14,10 @@ import com.zendavia.ati.lib.analytics.Event
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
@@ -24,7 +26,9 @@ class AccountViewModel constructor(
     private val userService: UserService,
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {
-    val user: Flow<LoadedValue<User>> = userService.me
+    // One load shared by the seed below and the screen, so an edit made after the screen fills
+    // is not overwritten by a second, later answer.
+    val user: Flow<LoadedValue<User>> = userService.me.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val error = MutableStateFlow<Throwable?>(null)
     val submitResult = MutableStateFlow(false)
