@@ -17,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     @Test
     fun start() {
-        TestBackend.server
         val app = AppDriver()
         app.waitUntil("the first screen") { app.texts().isNotEmpty() }
         println("Screen texts: " + app.texts().joinToString(" | "))
