@@ -1,6 +1,7 @@
 package com.zendavia.ati
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
@@ -92,6 +93,8 @@ class DeckJobsTest {
         app.openDecks()
         app.tapDeck("Starter Pack")
         app.waitForPopup("Starter Pack")
+        assertTrue(app.view<View>(R.id.deckTitle).rootView.width >= app.activity.window.decorView.width * 9 / 10)
+        app.waitUntil("the deck's picture") { app.view<ImageView>(R.id.deckImage).drawable != null }
         assertTrue(app.hasText("The classic questions"))
         assertTrue(app.hasText("Start playing"))
         app.click(R.id.deckDismiss)
