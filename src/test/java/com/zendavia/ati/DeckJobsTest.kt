@@ -3,6 +3,7 @@ package com.zendavia.ati
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
 import com.auth0.android.jwt.JWT
@@ -13,10 +14,12 @@ import com.revenuecat.purchases.Purchases
 import com.zendavia.ati.account.AtiAccountManager
 import com.zendavia.ati.backend.BackendServer
 import com.zendavia.ati.data.client.JwtData
+import com.zendavia.ati.data.model.LoadedValue
 import com.zendavia.ati.lib.onesignal.OneSignalNotificationHandler
 import com.zendavia.ati.ui.AtiActivity
 import com.zendavia.ati.ui.adapters.DeckListAdapter
 import com.zendavia.ati.ui.viewmodels.BundleItem
+import com.zendavia.ati.ui.viewmodels.DeckPopupViewModel
 import com.zendavia.ati.ui.viewmodels.DeckListItem
 import com.zendavia.ati.ui.viewmodels.LockedDeck
 import com.zendavia.ati.ui.viewmodels.MoreDecksItem
@@ -84,6 +87,9 @@ class DeckJobsTest {
             .also { adapter.onBindViewHolder(it, position) }.itemView.findViewById<View>(R.id.adapter_deck_list_lock).visibility
         assertEquals(View.VISIBLE, lockOf(5))
         assertEquals(View.GONE, lockOf(1))
+
+        app.controller.recreate()
+        app.openDecks()
     }
 
     @Test
@@ -164,6 +170,24 @@ class DeckJobsTest {
         app.clickText("Restore purchases")
         app.waitUntil("the restored decks") { app.deckItems().none { it is LockedDeck } }
         assertEquals(listOf("my", "D1", "D2", "D3", "D4", "D5", BackendServer.MASTER_DECK_ID, "restore"), describe(app.deckItems()))
+
+        // The master deck now holds the restored deck's cards, online and from the stored copy.
+        fun AppDriver.playMasterDeck() {
+            activity.onDeckSelected(BackendServer.MASTER_DECK_ID, true)
+            waitUntil("the restored cards in the master deck") {
+                viewOrNull<View>(R.id.fragment_game_recycler) != null && gameCards().items.map { it.id }.containsAll(listOf("C301", "C302", "C303"))
+            }
+        }
+        app.playMasterDeck()
+        app.controller.pause().stop().destroy()
+        TestBackend.server.stop()
+        try {
+            val offline = AppDriver(AtiActivity.decksIntent(context))
+            offline.openDecks()
+            offline.playMasterDeck()
+        } finally {
+            TestBackend.server.start(URI(TestBackend.base).port)
+        }
     }
 
     @Test
@@ -190,6 +214,16 @@ class DeckJobsTest {
         AppDriver.signedIn()
         val app = AppDriver(opened[2])
         app.waitForPopup("After Dark")
+
+        // A deck that arrives while the app is in the background opens when it comes back.
+        app.click(R.id.deckDismiss)
+        app.controller.pause().stop()
+        app.activity.displayDeck("D5")
+        val popup = ViewModelProvider(app.activity)[DeckPopupViewModel::class.java]
+        app.waitUntil("the deck while stopped") { (popup.deck.value as? LoadedValue.Value)?.value?.id == "D5" }
+        app.idle()
+        app.controller.start().resume()
+        app.waitForPopup("Screen Time")
     }
 
     @Test

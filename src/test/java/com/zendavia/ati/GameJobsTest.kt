@@ -46,6 +46,21 @@ class GameJobsTest {
         assertEquals((listOf(card.content.main) + card.content.list).joinToString("\n"), shown)
         val poll = app.shown().firstOrNull { it.id == R.id.cardResults } as TextView?
         assertEquals(card.content.pollResults, poll?.text?.toString())
+
+        // The video button follows the card shown, not the deck's first: replay until a shuffle
+        // puts the one card with videos (C104) in just one of those two places.
+        repeat(20) {
+            app.idle()
+            if ((app.cards().items.first().id == "C104") != (app.currentCard() == "C104")) {
+                assertEquals(app.currentCard() == "C104", app.viewOrNull<View>(R.id.fragment_game_card_video_button) != null)
+                return
+            }
+            // A deck's popup opens again only after another deck's, so Party Pack comes between.
+            listOf("Party Pack", "Starter Pack").forEach {
+                app.click(R.id.fragment_game_toolbar_close)
+                app.playFromDecks(it)
+            }
+        }
     }
 
     @Test

@@ -70,6 +70,7 @@ class RulesTest {
         fun error(body: String) = HttpException(Response.error<Unit>(400, body.toResponseBody()))
         assertEquals("Your old password is incorrect", error("""{"message":"Your old password is incorrect"}""").getMessage())
         assertEquals("Please try again1", error("{}").getMessage())
+        assertEquals("Please try again1", error("<html><body>502 Bad Gateway</body></html>").getMessage())
     }
 
     @Test
@@ -77,6 +78,7 @@ class RulesTest {
         val gson = RetrofitModule().provideGson()
         val user = gson.fromJson("""{"id":"u","email":"e","first_name":"Pat","last_name":"Doe"}""", User::class.java)
         assertEquals("Pat", user.firstName)
+        assertEquals("m", gson.fromJson("""{"success":null,"status":400,"message":"m"}""", com.zendavia.ati.data.api.Response::class.java).message)
         val story = gson.fromJson("""{"id":"s","title":"t","url":"u","author":{"id":"a","name":"n","avatar":"v"},
             "thumbnail":{"desktop":"d"},"date":"2026-12-17T18:00:00.000Z"}""", Story::class.java)
         assertEquals(1797530400000L, story.date.time)

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
 import com.zendavia.ati.R
 import com.zendavia.ati.data.model.onEachValue
 import com.zendavia.ati.ui.fragments.DeckPopupFragment
@@ -58,17 +59,18 @@ class AtiActivity : AppCompatActivity(), DeckPopupHandler, Navigator {
         }
 
         // On recreation the fragment manager restores the previous fragment, so a new one is added
-        // only when the container is empty.
-        if (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) == null) {
+        // only when the container is empty or, as the removals above run later, is being cleared.
+        if (intent.getBooleanExtra(EXTRA_CLEAR_STACK, false) || supportFragmentManager.findFragmentById(R.id.nav_host_fragment) == null) {
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.nav_host_fragment, targetFragment)
                     .commit()
         }
-        // Each emitted deck shows a new popup. Collection stops when lifecycleScope is cancelled
-        // on destroy.
+        // Each emitted deck shows a new popup, once the activity is started, so a deck that arrives
+        // in the background shows on return. Collection stops when lifecycleScope is cancelled on
+        // destroy.
         popupViewModel.deck.onEachValue {
-            DeckPopupFragment().show(supportFragmentManager, "tag_popup")
+            lifecycle.whenStarted { DeckPopupFragment().show(supportFragmentManager, "tag_popup") }
         }.launchIn(lifecycleScope)
     }
 

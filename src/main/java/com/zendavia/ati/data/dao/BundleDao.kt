@@ -2,6 +2,7 @@ package com.zendavia.ati.data.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.zendavia.ati.data.model.BundleEntity
@@ -32,9 +33,8 @@ abstract class BundleDao {
         bundles.add(bundleEntity)
         bundle.decks.map { bundleRelations.add(BundleRelation(bundle.id, it.id)) }
 
-        // Bundle rows are written before the relation rows that refer to them. Both inserts use
-        // Room's default ABORT strategy, so an existing bundle id throws and its relations are not
-        // written.
+        // Bundle rows are written before the relation rows that refer to them. Both inserts skip
+        // rows already stored, so an existing bundle id keeps its row and new relations are written.
         _insertBundles(bundles)
         _insertRelations(bundleRelations)
     }
@@ -66,10 +66,10 @@ abstract class BundleDao {
         _insertRelations(bundleRelations)
     }
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun _insertBundles(bundles: List<BundleEntity>)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun _insertRelations(bundles: List<BundleRelation>)
 
     /**

@@ -73,13 +73,13 @@ abstract class DeckDao {
             }
         }
 
-        // Deck rows go in before relation rows. ABORT on decks means an existing deck id throws
-        // before any relations are written.
+        // Deck rows go in before relation rows. IGNORE on decks keeps a stored deck's row, so its
+        // relations are still written.
         _insertDecks(insertables)
         _insertRelations(deckRelations)
     }
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun _insertDecks(decks: List<DeckEntity>): LongArray
 
     /**

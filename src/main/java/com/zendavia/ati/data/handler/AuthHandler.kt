@@ -26,6 +26,7 @@ import com.zendavia.ati.lib.analytics.AnalyticsService
 import com.zendavia.ati.lib.analytics.Event
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -101,9 +102,11 @@ class AuthHandler @Inject constructor(
         try {
             val authResponse = authApi.refresh()
             handleAuthResponse(authResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any refresh failure, network errors included, removes the stored account and signs
-            // the user out.
+            // Any other refresh failure, network errors included, removes the stored account and
+            // signs the user out.
             logOut()
         }
     }

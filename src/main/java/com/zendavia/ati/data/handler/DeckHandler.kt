@@ -68,9 +68,8 @@ class DeckHandler @Inject constructor(
                 apiError = e
             }
             if (apiDeck != null) {
-                // Deck and cards are stored separately, so a deck already listed (whose insert
-                // aborts) still gets its cards. Caching failures are ignored; the database is read
-                // below.
+                // Deck and cards are stored separately, so a failure storing one still stores
+                // the other. Caching failures are ignored; the database is read below.
                 try {
                     database.deckDao().insert(apiDeck)
                 } catch (e: Exception) {
@@ -90,12 +89,12 @@ class DeckHandler @Inject constructor(
                 dbError = e
             }
             var retDeck: LoadedValue<DeckWithCardsModel>? = null
-            // The database copy wins even when the API call succeeded, so callers get what was
-            // cached; the API copy is used only when the database read fails or finds nothing.
-            if (dbDeck != null) {
-                retDeck = LoadedValue.Value(dbDeck.toDeckWithCards())
-            } else if (apiDeck != null) {
+            // The API copy, built for these ids, wins; the stored master deck, which holds the
+            // cards of every master deck fetched before, is used only when the API call fails.
+            if (apiDeck != null) {
                 retDeck = LoadedValue.Value(apiDeck)
+            } else if (dbDeck != null) {
+                retDeck = LoadedValue.Value(dbDeck.toDeckWithCards())
             } else {
                 // The API error takes precedence over the database error; a generic error is used
                 // only when neither call threw.
@@ -119,9 +118,8 @@ class DeckHandler @Inject constructor(
                 apiError = e
             }
             if (apiDeck != null) {
-                // Deck and cards are stored separately, so a deck already listed (whose insert
-                // aborts) still gets its cards. Caching failures are ignored; the database is read
-                // below.
+                // Deck and cards are stored separately, so a failure storing one still stores
+                // the other. Caching failures are ignored; the database is read below.
                 try {
                     database.deckDao().insert(apiDeck)
                 } catch (e: Exception) {

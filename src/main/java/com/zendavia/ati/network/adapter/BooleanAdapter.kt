@@ -19,7 +19,10 @@ object BooleanAdapter : TypeAdapter<Boolean>() {
             JsonToken.BOOLEAN -> input.nextBoolean()
             JsonToken.NUMBER -> input.nextInt() == 1
             JsonToken.STRING -> input.nextString().toBoolean()
-            else -> false
+            else -> {
+                input.skipValue()
+                false
+            }
         }
     }
 }

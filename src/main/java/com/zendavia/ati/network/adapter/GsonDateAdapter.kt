@@ -27,7 +27,7 @@ object GsonDateAdapter : TypeAdapter<Date>() {
             input.peek() === JsonToken.NUMBER -> Date(input.nextLong())
             input.peek() === JsonToken.STRING -> {
                 try {
-                    sDateFormat.parse(input.nextString())
+                    synchronized(sDateFormat) { sDateFormat.parse(input.nextString()) }
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     null

@@ -31,9 +31,9 @@ class StoryListAdapter(
 
         private val DIFFER = object : DiffUtil.ItemCallback<StoryRow>() {
 
-            // Any two story rows count as the same item, and their stories are then compared in
-            // areContentsTheSame. Text headers never match, so they are always treated as removed
-            // and reinserted.
+            // Two story rows are the same item when their stories have the same id, and their
+            // stories are then compared in areContentsTheSame. Text headers never match, so they
+            // are always treated as removed and reinserted.
             override fun areItemsTheSame(oldItem: StoryRow, newItem: StoryRow) = when (oldItem) {
 
                 //One home header, another home header.
@@ -43,7 +43,7 @@ class StoryListAdapter(
                 !is ItemRow -> false
 
                 //One story item, other story.
-                else -> newItem is ItemRow
+                else -> newItem is ItemRow && newItem.story.id == oldItem.story.id
             }
 
             override fun areContentsTheSame(

@@ -62,6 +62,8 @@ class VideosAdapter(
                 // The one shared player is moved from the old view to this one.
                 exoPlayer.switchTargets(oldHolder, currentHolder)
                 exoPlayer.setMediaSource(mediaItems[pos])
+                // Prepares a player that is still idle; a prepared one is left as it is.
+                exoPlayer.prepare()
                 // Only a source that was left earlier has a saved position, so a first visit
                 // starts from the player's default position.
                 positions[currentMediaSource]?.let { exoPlayer.seekTo(it) }

@@ -13,6 +13,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.plus
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
 import javax.inject.Inject
@@ -67,9 +68,13 @@ abstract class BaseDialogFragment : DialogFragment() {
         view?.run {
             throwable.message?.let { message ->
                 if (throwable is HttpException) {
-                    // A missing error body parses as an empty object. The snackbar is then skipped
-                    // unless the server sent a "message" field.
-                    val body = JSONObject(throwable.response()?.errorBody()?.string() ?: "{}")
+                    // A missing error body, or one that is not JSON, reads as an empty object. The
+                    // snackbar is then skipped unless the server sent a "message" field.
+                    val body = try {
+                        JSONObject(throwable.response()?.errorBody()?.string() ?: "{}")
+                    } catch (e: JSONException) {
+                        JSONObject()
+                    }
                     if (body.has("message")) {
                         Snackbar.make(
                             this,

@@ -131,8 +131,9 @@ class GameFragment : BaseFragment() {
             // so the first centred card is index 3, not index 0.
             gameRecycler.scrollToPosition(halfWay)
 
-            val firstCard = deckWithCards.cards.firstOrNull()
-            // This only shows the button; the scroll listener hides it for cards without videos.
+            val firstCard = deckWithCards.cards.takeIf { it.isNotEmpty() }?.let { it[halfWay % it.size] }
+            // This only shows the button, for the card shown first; the scroll listener hides it
+            // for cards without videos.
             if (firstCard?.media?.videos?.isNotEmpty() == true) {
                 cardVideoButton.visibility = View.VISIBLE
             }
@@ -251,7 +252,7 @@ class GameFragment : BaseFragment() {
         share.action = Intent.ACTION_SEND
         share.putExtra(Intent.EXTRA_TEXT, this.context?.getString(R.string.share_card_text))
         share.putExtra(Intent.EXTRA_TITLE, this.context?.getString(R.string.share_card_text))
-        share.type = "image/jpeg"
+        share.type = "image/png"
 
         val newFile = File(requireContext().cacheDir, "images")
         val imagePath = File(newFile, "image.png")

@@ -106,12 +106,12 @@ class GameRulesFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Stops playback when the screen leaves the foreground but keeps the player for resume.
-        // Release waits for onDestroy.
+        // Release waits for onDestroyView.
         player?.playWhenReady = false
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         player?.release()
     }
 

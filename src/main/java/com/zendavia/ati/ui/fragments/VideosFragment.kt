@@ -119,9 +119,9 @@ class VideosFragment : BaseFragment() {
         exoPlayer.playWhenReady = false
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The player is released with the fragment, not with its view.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The player is made with each view, so it is released with it.
         exoPlayer.release()
     }
 

@@ -62,9 +62,9 @@ fun FragmentManager.navigate(
 
 val slideFromLeft = Transitions(
     R.anim.slide_in_from_left,
-    R.anim.slide_out_to_left,
+    R.anim.slide_out_to_right,
     R.anim.slide_in_from_right,
-    R.anim.slide_out_to_right
+    R.anim.slide_out_to_left
 )
 
 /**

@@ -11,6 +11,7 @@ import com.zendavia.ati.data.service.CardService
 import com.zendavia.ati.data.service.DeckEntitlement
 import com.zendavia.ati.data.service.DeckService
 import java.util.Random
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
@@ -70,11 +71,14 @@ class GameViewModel(
             .launchIn(viewModelScope)
     }
 
+    private var cardVideos: Job? = null
+
     /**
-     * Each call starts another collector; earlier ones keep writing videoUrls.
+     * Each call cancels the previous card's collector, so only the latest card writes videoUrls.
      */
     fun fetchCard(id: String) {
-        cardService.fetchCardVideos(id)
+        cardVideos?.cancel()
+        cardVideos = cardService.fetchCardVideos(id)
             .onEach { videoUrls.value = it }
             .launchIn(viewModelScope)
     }

@@ -39,7 +39,7 @@ class AtiButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     findViewById<TextView>(R.id.buttonText).visibility = View.INVISIBLE
                     findViewById<TextView>(R.id.buttonText2).visibility = View.VISIBLE
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     findViewById<TextView>(R.id.buttonText).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.buttonText2).visibility = View.INVISIBLE
                 }
