@@ -131,7 +131,7 @@ class GameFragment : BaseFragment() {
             // so the first centred card is index 3, not index 0.
             gameRecycler.scrollToPosition(halfWay)
 
-            val firstCard = deckWithCards.cards.takeIf { it.isNotEmpty() }?.let { it[halfWay % it.size] }
+            val firstCard = adapter.takeIf { it.itemCount > 0 }?.getItem(halfWay)
             // This only shows the button, for the card shown first; the scroll listener hides it
             // for cards without videos.
             if (firstCard?.media?.videos?.isNotEmpty() == true) {
