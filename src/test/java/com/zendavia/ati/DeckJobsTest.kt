@@ -104,6 +104,11 @@ class DeckJobsTest {
         assertTrue(app.hasText("The classic questions"))
         assertTrue(app.hasText("Start playing"))
         app.click(R.id.deckDismiss)
+        // The same deck tapped again opens its popup again.
+        app.waitUntil("the popup to close") { app.viewOrNull<View>(R.id.deckTitle) == null }
+        app.tapDeck("Starter Pack")
+        app.waitForPopup("Starter Pack")
+        app.click(R.id.deckDismiss)
 
         app.tapDeck("After Dark")
         app.waitForPopup("After Dark")

@@ -55,11 +55,8 @@ class GameJobsTest {
                 assertEquals(app.currentCard() == "C104", app.viewOrNull<View>(R.id.fragment_game_card_video_button) != null)
                 return
             }
-            // A deck's popup opens again only after another deck's, so Party Pack comes between.
-            listOf("Party Pack", "Starter Pack").forEach {
-                app.click(R.id.fragment_game_toolbar_close)
-                app.playFromDecks(it)
-            }
+            app.click(R.id.fragment_game_toolbar_close)
+            app.playFromDecks("Starter Pack")
         }
     }
 

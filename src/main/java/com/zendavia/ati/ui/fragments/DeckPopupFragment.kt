@@ -1,5 +1,6 @@
 package com.zendavia.ati.ui.fragments
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -134,5 +135,16 @@ class DeckPopupFragment : BaseDialogFragment() {
             deckStart.setRefreshing(false)
             showSnackbar(it)
         }.launchIn(scope)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The view model is the activity's, and its StateFlows skip a value equal to the one they
+        // hold, so the popup forgets its deck on closing: the same deck tapped again shows anew. A
+        // popup that is only being recreated keeps it.
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.deckId.value = null
+            viewModel.deck.value = LoadedValue.loading()
+        }
     }
 }
