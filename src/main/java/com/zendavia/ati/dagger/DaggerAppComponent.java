@@ -10,7 +10,7 @@ import com.zendavia.ati.dagger.module.AccountModule_ProvideAccountManagerFactory
 import com.zendavia.ati.dagger.module.AnalyticsModule;
 import com.zendavia.ati.dagger.module.AnalyticsModule_ProvideAnalyticsServiceFactory;
 import com.zendavia.ati.dagger.module.ApiModule;
-import com.zendavia.ati.dagger.module.ApiModule_ProvidStoryApiFactory;
+import com.zendavia.ati.dagger.module.ApiModule_ProvideStoryApiFactory;
 import com.zendavia.ati.dagger.module.ApiModule_ProvideAuthApiFactory;
 import com.zendavia.ati.dagger.module.ApiModule_ProvideBundleApiFactory;
 import com.zendavia.ati.dagger.module.ApiModule_ProvideCardApiFactory;
@@ -274,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<StoryHandler> storyHandlerProvider;
 
-  private Provider<StoryApi> providStoryApiProvider;
+  private Provider<StoryApi> provideStoryApiProvider;
 
   private Provider<OkHttpClient> providesBarstoolOkHttpProvider;
 
@@ -652,10 +652,10 @@ public final class DaggerAppComponent implements AppComponent {
                 provideGsonProvider,
                 provideEnvironmentProvider));
     // Stories are the only API built on the Barstool Retrofit; every other API uses the Ati one.
-    this.providStoryApiProvider =
+    this.provideStoryApiProvider =
         DoubleCheck.provider(
-            ApiModule_ProvidStoryApiFactory.create(apiModuleParam, provideBarstoolRetrofitProvider));
-    this.storyHandlerProvider = StoryHandler_Factory.create(providStoryApiProvider);
+            ApiModule_ProvideStoryApiFactory.create(apiModuleParam, provideBarstoolRetrofitProvider));
+    this.storyHandlerProvider = StoryHandler_Factory.create(provideStoryApiProvider);
     this.bindStoryServiceProvider = DoubleCheck.provider((Provider) storyHandlerProvider);
   }
 

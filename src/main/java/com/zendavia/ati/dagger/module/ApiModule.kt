@@ -51,7 +51,7 @@ class ApiModule {
      */
     @Provides
     @Singleton
-    fun providStoryApi(@Named("Barstool") api: Retrofit): StoryApi {
+    fun provideStoryApi(@Named("Barstool") api: Retrofit): StoryApi {
         return api.create(StoryApi::class.java)
     }
 

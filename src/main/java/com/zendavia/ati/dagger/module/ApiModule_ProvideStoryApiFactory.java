@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class ApiModule_ProvidStoryApiFactory implements Factory<StoryApi> {
+public final class ApiModule_ProvideStoryApiFactory implements Factory<StoryApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ApiModule_ProvidStoryApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ApiModule_ProvideStoryApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -23,17 +23,17 @@ public final class ApiModule_ProvidStoryApiFactory implements Factory<StoryApi> 
   public StoryApi get() {
     // Retrofit is fetched from its provider on every call and passed to the module, and nothing
     // here caches the resulting API.
-    return providStoryApi(module, retrofitProvider.get());
+    return provideStoryApi(module, retrofitProvider.get());
   }
 
-  public static ApiModule_ProvidStoryApiFactory create(ApiModule module,
+  public static ApiModule_ProvideStoryApiFactory create(ApiModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new ApiModule_ProvidStoryApiFactory(module, retrofitProvider);
+    return new ApiModule_ProvideStoryApiFactory(module, retrofitProvider);
   }
 
-  public static StoryApi providStoryApi(ApiModule instance, Retrofit retrofit) {
+  public static StoryApi provideStoryApi(ApiModule instance, Retrofit retrofit) {
     // A null API from the module raises NullPointerException here instead of at the first network
     // call.
-    return Preconditions.checkNotNullFromProvides(instance.providStoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideStoryApi(retrofit));
   }
 }
