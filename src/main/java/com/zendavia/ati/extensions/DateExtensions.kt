@@ -6,14 +6,13 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * All these constants are in milliseconds, despite their names. For example, secondsInMinute is
- * 60,000.
+ * All these constants are in milliseconds. For example, oneMinute is 60,000.
  */
 private const val oneSecond = 1000
-private const val secondsInMinute = oneSecond * 60
-private const val secondsInHour = secondsInMinute * 60
-private const val secondsInDay = secondsInHour * 24
-private const val secondsInWeek = secondsInDay * 7
+private const val oneMinute = oneSecond * 60
+private const val oneHour = oneMinute * 60
+private const val oneDay = oneHour * 24
+private const val oneWeek = oneDay * 7
 
 private val defaultFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
 private fun timeString(value: Long, constant: String) = "$value $constant${if (value == 1L) "" else "s"} ago"
@@ -26,10 +25,10 @@ fun Date.timeAgoString(): String {
 
     return if (millis < 0) "Upcoming" else
         if (millis in 0..(oneSecond - 1)) "Just now" else
-            if (millis in oneSecond..(secondsInMinute - 1)) timeString(millis / oneSecond, "second") else
-                if (millis in secondsInMinute..(secondsInHour - 1)) timeString(millis / secondsInMinute, "minute") else
-                    if (millis in secondsInHour..(secondsInDay - 1)) timeString(millis / secondsInHour, "hour") else
-                        if (millis in secondsInDay..(secondsInWeek - 1)) timeString(millis / secondsInDay, "day") else {
+            if (millis in oneSecond..(oneMinute - 1)) timeString(millis / oneSecond, "second") else
+                if (millis in oneMinute..(oneHour - 1)) timeString(millis / oneMinute, "minute") else
+                    if (millis in oneHour..(oneDay - 1)) timeString(millis / oneHour, "hour") else
+                        if (millis in oneDay..(oneWeek - 1)) timeString(millis / oneDay, "day") else {
                             defaultFormat.format(this)
                         }
 }
