@@ -16,28 +16,27 @@ class AtiAccountManager(private val appContext: Context) {
      * user.
      */
     fun getUserAuthToken(): String? {
-        val accounts = accountManager.getAccountsByType(AccountConstants.AccountConstants.getAccountType(appContext))
+        val accounts = accountManager.getAccountsByType(AccountConstants.getAccountType(appContext))
         return if(accounts.isEmpty()){
             null
         }else{
-            val authToken = accountManager.peekAuthToken(accounts[0], AccountConstants.AccountConstants.getAuthType(appContext))
-            authToken
+            accountManager.peekAuthToken(accounts[0], AccountConstants.getAuthType(appContext))
         }
     }
 
     fun getAuthenticatedUserEmail(): String? {
-        val accounts = accountManager.getAccountsByType(AccountConstants.AccountConstants.getAccountType(appContext))
+        val accounts = accountManager.getAccountsByType(AccountConstants.getAccountType(appContext))
         val account = accounts.firstOrNull()
         return account?.name
     }
 
     @SuppressLint("MissingPermission")
     fun setUserAuthToken(accountName: String, authToken: String) {
-        val account = Account(accountName, AccountConstants.AccountConstants.getAccountType(appContext))
+        val account = Account(accountName, AccountConstants.getAccountType(appContext))
         // addAccountExplicitly returns false if the account already exists, and in that case the
         // stored token is left unchanged.
         if(accountManager.addAccountExplicitly(account, null, null)){
-            accountManager.setAuthToken(account, AccountConstants.AccountConstants.getAuthType(appContext), authToken)
+            accountManager.setAuthToken(account, AccountConstants.getAuthType(appContext), authToken)
         }
     }
 
@@ -46,20 +45,20 @@ class AtiAccountManager(private val appContext: Context) {
      * before storing the new one under accountName.
      */
     fun replaceUserAuthToken(accountName: String, authToken: String) {
-        val account = Account(accountName, AccountConstants.AccountConstants.getAccountType(appContext))
-        val accounts = accountManager.getAccountsByType(AccountConstants.AccountConstants.getAccountType(appContext))
+        val account = Account(accountName, AccountConstants.getAccountType(appContext))
+        val accounts = accountManager.getAccountsByType(AccountConstants.getAccountType(appContext))
         if(accounts.isEmpty()){
             return
         }
         getUserAuthToken()?.let {
-            accountManager.invalidateAuthToken(AccountConstants.AccountConstants.getAccountType(appContext), it)
+            accountManager.invalidateAuthToken(AccountConstants.getAccountType(appContext), it)
         }
 
-        accountManager.setAuthToken(account, AccountConstants.AccountConstants.getAuthType(appContext), authToken)
+        accountManager.setAuthToken(account, AccountConstants.getAuthType(appContext), authToken)
     }
 
     fun hasAccount(): Boolean{
-        val accounts = accountManager.getAccountsByType(AccountConstants.AccountConstants.getAccountType(appContext))
+        val accounts = accountManager.getAccountsByType(AccountConstants.getAccountType(appContext))
         return accounts.isNotEmpty()
     }
 
@@ -69,10 +68,9 @@ class AtiAccountManager(private val appContext: Context) {
      */
     fun removeAccount() {
         @Suppress("DEPRECATION")
-        val accounts = accountManager.getAccountsByType(AccountConstants.AccountConstants.getAccountType(appContext))
+        val accounts = accountManager.getAccountsByType(AccountConstants.getAccountType(appContext))
         if(accounts.isNotEmpty()) {
-            val am = AccountManager.get(appContext)
-            am.removeAccount(accounts[0], null, null)
+            accountManager.removeAccount(accounts[0], null, null)
         }
     }
 }
