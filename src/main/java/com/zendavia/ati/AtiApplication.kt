@@ -1,14 +1,11 @@
 package com.zendavia.ati
 
 import android.app.Application
-import android.content.Context
 import com.zendavia.ati.dagger.DaggerAppComponent
 import com.zendavia.ati.dagger.module.AccountModule
 import com.zendavia.ati.dagger.module.AnalyticsModule
 import com.zendavia.ati.dagger.module.DatabaseModule
 import com.zendavia.ati.lib.onesignal.OneSignalNotificationHandler
-import com.zendavia.ati.util.Development
-import com.zendavia.ati.util.Production
 import com.bugsnag.android.Bugsnag
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
@@ -36,14 +33,13 @@ class AtiApplication: Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
-        val environment = if(BuildConfig.PRODUCTION) Production else Development
         // The component is built and injected first in onCreate, so the injector is ready before
         // any activity asks for it.
         DaggerAppComponent.builder()
             .accountModule(AccountModule(this))
             .analyticsModule(AnalyticsModule(FirebaseAnalytics.getInstance(this)))
             .databaseModule(DatabaseModule(this))
-            .applicationContext(this as Context)
+            .applicationContext(this)
             .build().inject(this)
         Bugsnag.start(this)
         OneSignal.initWithContext(this)
