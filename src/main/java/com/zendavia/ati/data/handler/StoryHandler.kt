@@ -18,7 +18,7 @@ class StoryHandler @Inject constructor(private val storyApi: StoryApi): StorySer
      */
     override fun fetchStories(isHome: Boolean): Flow<PagingData<StoryRow>> {
         return Pager(
-            config = PagingConfig(pageSize = 25, enablePlaceholders = false),
+            config = PagingConfig(pageSize = StoryService.DEFAULT_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = { StoryRepository(storyApi, isHome) }
         ).flow
     }
