@@ -40,7 +40,7 @@ abstract class CardDao {
      * REPLACE lets a card fetched again overwrite its stored content.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun _insertCardEntity(enity: CardDetailEntity)
+    abstract suspend fun _insertCardEntity(entity: CardDetailEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun _insertCardVideoRelations(relations: List<CardVideoRelation>): LongArray
