@@ -28,3 +28,11 @@ data class Card(
         DEBATE
     }
 }
+
+fun CardDetailWithVideo.toCardDetailModel(): CardDetailModel {
+    val id = this.cardDetail.id
+    val content = this.cardDetail.content
+    // Keeps the row order and drops cardId; an empty list gives an empty CardVideoList.
+    val videos = CardVideoList(videos.map { CardVideo(VideoSource(it.src)) })
+    return CardDetailModel(id, content, videos)
+}

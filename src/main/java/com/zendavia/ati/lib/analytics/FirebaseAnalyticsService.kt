@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.zendavia.ati.data.model.User
 import com.blueconic.BlueConicClientFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.util.HashMap
 
 class FirebaseAnalyticsService(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsService {
 
@@ -39,4 +40,12 @@ class FirebaseAnalyticsService(private val firebaseAnalytics: FirebaseAnalytics)
     override fun reset() {
         firebaseAnalytics.setUserId(null)
     }
+}
+
+internal fun Bundle.toMap(): Map<String, String> {
+    val map = HashMap<String, String>()
+    // Every value becomes its string form, and a null value becomes "null".
+    keySet().forEach { key: String -> map[key] = "${get(key)}" }
+
+    return map
 }
