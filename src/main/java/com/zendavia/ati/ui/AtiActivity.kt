@@ -50,8 +50,7 @@ class AtiActivity : AppCompatActivity(), DeckPopupHandler, Navigator {
             popupViewModel.deckEntitlement.value = intent.getStringExtra(EXTRA_DECK_ENTITLEMENT)!!
         }
 
-        // -1 means no tab was requested, so the activity starts at the splash screen. The intents
-        // below use 1 for decks and 2 for videos.
+        // -1 means no tab was requested, so the activity starts at the splash screen.
         val tabPosition = intent.getIntExtra(EXTRA_INITIAL_TAB, -1)
         val targetFragment = when {
             tabPosition != -1 -> HomeHostFragment.newInstance(tabPosition)
@@ -70,7 +69,7 @@ class AtiActivity : AppCompatActivity(), DeckPopupHandler, Navigator {
         // in the background shows on return. Collection stops when lifecycleScope is cancelled on
         // destroy.
         popupViewModel.deck.onEachValue {
-            lifecycle.whenStarted { DeckPopupFragment().show(supportFragmentManager, "tag_popup") }
+            lifecycle.whenStarted { DeckPopupFragment().show(supportFragmentManager, DeckPopupFragment.TAG_POPUP) }
         }.launchIn(lifecycleScope)
     }
 
@@ -91,12 +90,12 @@ class AtiActivity : AppCompatActivity(), DeckPopupHandler, Navigator {
 
         fun videosIntent(context: Context) = Intent(context, AtiActivity::class.java).apply {
             putExtra(EXTRA_CLEAR_STACK, true)
-            putExtra(EXTRA_INITIAL_TAB, 2)
+            putExtra(EXTRA_INITIAL_TAB, HomeHostFragment.POSITION_VIDEOS)
         }
 
         fun decksIntent(context: Context) = Intent(context, AtiActivity::class.java).apply {
             putExtra(EXTRA_CLEAR_STACK, true)
-            putExtra(EXTRA_INITIAL_TAB, 1)
+            putExtra(EXTRA_INITIAL_TAB, HomeHostFragment.POSITION_DECKS)
         }
 
         /**
@@ -104,7 +103,7 @@ class AtiActivity : AppCompatActivity(), DeckPopupHandler, Navigator {
          */
         fun deckPopup(context: Context, deckEntitlement: String) = Intent(context, AtiActivity::class.java).apply {
             putExtra(EXTRA_CLEAR_STACK, true)
-            putExtra(EXTRA_INITIAL_TAB, 1) // Deck page
+            putExtra(EXTRA_INITIAL_TAB, HomeHostFragment.POSITION_DECKS)
             putExtra(EXTRA_DECK_ENTITLEMENT, deckEntitlement)
         }
 
