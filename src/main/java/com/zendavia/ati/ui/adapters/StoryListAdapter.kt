@@ -120,8 +120,8 @@ class StoryListAdapter(
 
             with(Glide.with(this)) {
 
-                load(R.mipmap.ic_home_header).into(findViewById<ImageView>(2131362131))
-                load(R.mipmap.ic_home_title).into(findViewById<ImageView>(2131362134))
+                load(R.mipmap.ic_home_header).into(findViewById<ImageView>(R.id.homeBanner))
+                load(R.mipmap.ic_home_title).into(findViewById<ImageView>(R.id.homeTitle))
             }
         }
     }
