@@ -69,12 +69,12 @@ class DeckListFragment : BaseFragment() {
 
     private fun setupAdapter() {
         adapter = DeckListAdapter(
-            { deck, hasPurchased ->
+            { deck, locked ->
                 (activity as? DeckPopupHandler)?.displayDeck(deck.id)
 
-                // The purchase flag from the adapter decides whether the pick is logged as paid or
+                // The locked flag from the adapter decides whether the pick is logged as paid or
                 // free.
-                val event = if (hasPurchased) Event.PAID_DECK_SELECTED else Event.FREE_DECK_SELECTED
+                val event = if (locked) Event.PAID_DECK_SELECTED else Event.FREE_DECK_SELECTED
                 analyticsService.track(
                     event,
                     bundleOf(
