@@ -100,7 +100,7 @@ class SignInFragment : BaseFragment() {
     viewModel.authState.onEach {
       when {
         it == Success -> {
-          signInButton?.setRefreshing(false)
+          signInButton.setRefreshing(false)
           navigate(popBackStack = true, addToBackStack = false, to = HomeHostFragment())
         }
 
