@@ -51,13 +51,13 @@ class GameViewModel(
                     )
                 } else emitAll(flowOf(listOf(id) to isMasterDeck))
             }
-            .transformLatest { (id, isMasterDeck) ->
+            .transformLatest { (ids, isMasterDeck) ->
                 val deckFlow = if(isMasterDeck) {
-                    deckService.fetchMasterDeck(id)
+                    deckService.fetchMasterDeck(ids)
                 } else {
                     // The non-master branch always emits a one-element list, so first() always
                     // finds an element.
-                    deckService.fetchDeck(id.first())
+                    deckService.fetchDeck(ids.first())
                 }
 
                 // A new id list cancels this fetch; every deck the fetch emits is reshuffled
