@@ -21,11 +21,10 @@ class AtiButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         isClickable = true
 
         val vals = context.theme.obtainStyledAttributes(attrs, R.styleable.AtiButton, 0, 0)
-        // index 1: button text, index 0: trailing drawable
-        findViewById<TextView>(R.id.buttonText).text = vals.getString(1)
-        findViewById<TextView>(R.id.buttonText2).text = vals.getString(1)
-        findViewById<TextView>(R.id.disabledText).text = vals.getString(1)
-        vals.getDrawable(0)?.let { drawable ->
+        findViewById<TextView>(R.id.buttonText).text = vals.getString(R.styleable.AtiButton_atiButtonText)
+        findViewById<TextView>(R.id.buttonText2).text = vals.getString(R.styleable.AtiButton_atiButtonText)
+        findViewById<TextView>(R.id.disabledText).text = vals.getString(R.styleable.AtiButton_atiButtonText)
+        vals.getDrawable(R.styleable.AtiButton_atiButtonDrawable)?.let { drawable ->
             findViewById<TextView>(R.id.buttonText).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
             findViewById<TextView>(R.id.buttonText2).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
             findViewById<TextView>(R.id.disabledText).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
