@@ -56,10 +56,10 @@ class VideosFragment : BaseFragment() {
                 addListener(object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         if (playbackState == Player.STATE_ENDED) {
-                            // Returns -1 while no page is fully on screen, and then the end of a
-                            // video is ignored.
+                            // Returns NO_POSITION while no page is fully on screen, and then the
+                            // end of a video is ignored.
                             val currentPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                            if (currentPosition != -1) {
+                            if (currentPosition != RecyclerView.NO_POSITION) {
                                 // After the last video the screen closes; otherwise it scrolls one
                                 // page forward.
                                 if (currentPosition == urls.size - 1) {
